@@ -1,0 +1,27 @@
+package com.veltevel.smartbus.display.search.work;
+
+import android.app.Activity;
+
+public class SearchWorkerFactory {
+
+    /**
+     * 1 gives address search and 2 line and stop search. Any other value falls back to address
+     * search.
+     */
+    public static SearchWorker create(Activity activity, int searchType) {
+        SearchWorker worker;
+        switch (searchType) {
+            case 1:
+                worker = new AddressWorker(activity);
+                break;
+            case 2:
+                worker = new BusstopLineWorker(activity);
+                break;
+            default:
+                worker = new AddressWorker(activity);
+                break;
+        }
+
+        return worker;
+    }
+}
