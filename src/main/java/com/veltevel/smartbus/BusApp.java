@@ -47,7 +47,7 @@ public class BusApp extends Application {
      * all other setup below.
      */
     private void init() {
-        RuntimeCheck.init(getProcessName());
+        RuntimeCheck.init(getCurProcessName());
         if (RuntimeCheck.sIsPushService) {
             Log.e("BERT","init push service!!!");
         } else {
@@ -110,7 +110,7 @@ public class BusApp extends Application {
      * Reads the name from /proc/self/cmdline. Falls back to the manifest processName when the file
      * is missing, unreadable or empty.
      */
-    public String getProcessName() {
+    public String getCurProcessName() {
         String procName = null;
         BufferedReader reader = null;
         try {

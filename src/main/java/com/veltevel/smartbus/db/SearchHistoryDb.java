@@ -30,8 +30,7 @@ public class SearchHistoryDb {
     }
 
     /**
-     * Newest first by lastQueryTime compared as text. addHistory never writes that column, so rows
-     * it inserts have NULL there, and SQLite puts NULL last in descending order.
+     * Newest first by lastQueryTime, compared as text (millisecond stamps of equal length).
      */
     public static List<AddressItem> queryBusHistoryAll() {
         String sql = "select * from " + tableName + " order by lastQueryTime desc";
@@ -79,8 +78,8 @@ public class SearchHistoryDb {
     }
     
     /**
-     * Repeating an existing content breaks the primary key; SQLiteDatabase.insert then returns -1
-     * and the old row stays unchanged. type is always 6 and tag a fixed label.
+     * Repeating an existing content replaces its row, so it moves to the top with the new
+     * position. type is always 6 and tag a fixed label.
      */
     public static void addHistory(AddressItem searchItem) {
         ContentValues values = new ContentValues();
@@ -89,8 +88,9 @@ public class SearchHistoryDb {
         values.put("longitude", searchItem.getLongitude());
         values.put("type", 6);
         values.put("tag", "搜索历史");
+        values.put("lastQueryTime", System.currentTimeMillis());
 
-        DbManager.getIns().openDatabase().insert(tableName, null, values);
+        DbManager.getIns().openDatabase().replace(tableName, null, values);
     }
 
 }
