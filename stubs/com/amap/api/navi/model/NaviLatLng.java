@@ -16,6 +16,14 @@ public class NaviLatLng implements Parcelable {
         mLongitude = longitude;
     }
 
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
     @Override
     public int describeContents() {
         return 0;
