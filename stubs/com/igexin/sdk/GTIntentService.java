@@ -1,0 +1,30 @@
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+/**
+ * Stand-in for the push SDK's GTIntentService: the callbacks an app's service overrides. PushManager (stand-in)
+ * calls onReceiveMessageData for each message the local server queued for the bound alias.
+ */
+public abstract class GTIntentService extends Service {
+    public abstract void onReceiveServicePid(Context context, int pid);
+
+    public abstract void onReceiveMessageData(Context context, GTTransmitMessage msg);
+
+    public abstract void onReceiveClientId(Context context, String clientid);
+
+    public abstract void onReceiveOnlineState(Context context, boolean online);
+
+    public abstract void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
