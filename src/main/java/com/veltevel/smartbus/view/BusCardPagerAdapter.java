@@ -2,6 +2,7 @@ package com.veltevel.smartbus.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -313,6 +314,14 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
                         // The helper must be given the line id before bindData reads from it.
                         RealTimeDataHelper.getIns().setParams(list.get(0).getLineId(), "027");
                         bindData(viewHolder,list.get(0).getLineId(),list.get(0).getStartStopId());
+                        // each real-time refresh (notifyDataSetChanged) binds the row again
+                        final BusLineRequestEntity line = list.get(0);
+                        registerDataSetObserver(new DataSetObserver() {
+                            @Override
+                            public void onChanged() {
+                                bindData(viewHolder, line.getLineId(), line.getStartStopId());
+                            }
+                        });
                     }
                 }
             }

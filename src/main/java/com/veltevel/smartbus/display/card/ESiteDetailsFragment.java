@@ -723,11 +723,10 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
                     changeDirect();
                     ((SiteDetailLayoutBinding) mBinding).notification.setChecked(false);
                 } else if (what == EXIT_TYPE) {
-                    // 同步取消所有的提醒
-                    remindNotification(-1, true);
-                    // The map is emptied before onBack is called again, so the second call skips
-                    // the dialog and goes to super.onBack.
+                    // 同步取消所有的提醒: with the map emptied first, an empty list is sent, and the
+                    // second onBack call skips the dialog and goes to super.onBack.
                     mNotifications.clear();
+                    remindNotification(-1, true);
                     onBack();
                 }
             }

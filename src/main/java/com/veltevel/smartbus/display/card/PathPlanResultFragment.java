@@ -236,13 +236,13 @@ public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayou
     }
 
     /**
-     * Clears the map, then draws the first path of the result keyed by the current tab position,
-     * adds start and end markers, and fits the camera to every walk and bus point. Each result
+     * Clears the map, then draws the first path of the result keyed like the current tab's card
+     * (transWay), adds start and end markers, and fits the camera to every walk and bus point. Each result
      * needs at least one path.
      */
     void addOverFlay() {
 
-        BusRouteResult busRouteResult = BusRouteResultMap.get(currentTabIndex);
+        BusRouteResult busRouteResult = BusRouteResultMap.get(transWay[currentTabIndex]);
         MainUiModel.getIns().getAMap().clear(true);
         BusRouteOverlay mBusrouteOverlay = new BusRouteOverlay(getActivity(), MainUiModel.getIns().getAMap(), busRouteResult.getPaths().get(0), busRouteResult.getStartPos(), busRouteResult.getTargetPos());
         mBusrouteOverlay.addToMap();
@@ -453,8 +453,10 @@ public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayou
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // refresh the cards with the latest real-time data
-            mBinding.busDetailViewPager.getAdapter().notifyDataSetChanged();
+            // refresh the cards with the latest real-time data, once they are open
+            if (mBinding.busDetailViewPager.getAdapter() != null) {
+                mBinding.busDetailViewPager.getAdapter().notifyDataSetChanged();
+            }
         }
     };
 

@@ -11,7 +11,6 @@ import com.veltevel.smartbus.net.common.HttpUrls;
 import com.veltevel.smartbus.net.common.NetManager;
 import com.veltevel.smartbus.net.common.ResponseBase;
 import com.veltevel.smartbus.net.request.DataRequest;
-import com.veltevel.smartbus.utils.SharePreferenceUtils;
 import com.veltevel.smartbus.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -48,7 +47,8 @@ public class ArrivalRemindManager {
                 reminds.add(jo);
             }
         }
-        map.put("userId",SharePreferenceUtils.getIns().getUserID());
+        // the push goes to the alias that BusApp binds, as for the line-detail reminders
+        map.put("userId","66666666666");
         map.put("reminds",reminds.toString());
 
         RemindRequest rq = new RemindRequest(HttpUrls.NOTIFICATION,
@@ -83,13 +83,13 @@ public class ArrivalRemindManager {
 
 
     /**
-     * Empties the local map first, then sends an empty reminds array for the current user.
+     * Empties the local map first, then sends an empty reminds array.
      */
     public static void cacelNotify(){
         clear();
         HashMap<String,String> map = new HashMap<>();
         JsonArray reminds = new JsonArray();
-        map.put("userId",SharePreferenceUtils.getIns().getUserID());
+        map.put("userId","66666666666");
         map.put("reminds",reminds.toString());
 
         RemindRequest rq = new RemindRequest(HttpUrls.NOTIFICATION,
