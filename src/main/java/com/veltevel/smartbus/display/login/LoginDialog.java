@@ -149,7 +149,8 @@ public class LoginDialog extends Dialog implements
 				StatService.onEvent(mContext, "XB-018", mContext.getString(R.string.string_xb_018));
 				register();
 			} else if (btnAction == ELoginButtonAction.ACTION_MODIFY_PHONE) {
-				mNewPhone = mLoginView.mDialogContentLoginBinding.phoneEt.getText().toString();
+				// the code goes to the new phone: the resend and the code check use mPhone
+				mPhone = mNewPhone = mLoginView.mDialogContentLoginBinding.phoneEt.getText().toString();
 				LoginUserInfo loginUserInfo = BusApp.get().getUserInfo();
 				addVerifyViews(loginUserInfo.getData().getPhone());
 				setTitle(mContext.getString(R.string.string_modify_phone));
@@ -160,6 +161,7 @@ public class LoginDialog extends Dialog implements
 				findPassword();
 			} else if (btnAction == ELoginButtonAction.ACTION_SEND_PASSWORD_AGAIN) {
 				mBinding.setHasError(false);
+				btnAction = mVerifyView.mAction;
 				SmsManager.getInstance().send(mPhone);
 				mVerifyView.startTimer();
 				mBinding.setClickAble(false);
@@ -313,6 +315,8 @@ public class LoginDialog extends Dialog implements
 									// 注册成功，保存用户信息
 									ToastUtil.showLongToast(mContext,"注册成功,跳转到主界面");
 									Gson gson = new GsonBuilder().create();
+									SharePreferenceUtils.getIns().set("data_user_info_id", String.valueOf(result.getData().getUserId()));
+									SharePreferenceUtils.getIns().set("data_user_info_password", mPassword);
 									SharePreferenceUtils.getIns().set(
 											"data_user_info",
 											gson.toJson(result));
@@ -364,7 +368,7 @@ public class LoginDialog extends Dialog implements
 		LoginUserInfo loginUserInfo = BusApp.get().getUserInfo();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phone", loginUserInfo.getData().getPhone());
-		params.put("password", loginUserInfo.getData().getPassword());
+		params.put("password", SharePreferenceUtils.getIns().getUserPassWord());
 		params.put("newPhone", mNewPhone);
 		NetManager.getIns().addTask(
 				new UserCheckRequest(HttpUrls.FORGET_PHONE, params,
@@ -376,7 +380,9 @@ public class LoginDialog extends Dialog implements
 									mBinding.setHasError(true);
 									mBinding.setErrorMsg(result.getResultDes());
 								} else {
-									// 修改手机号成功,成功回调
+									// 修改手机号成功,保存新手机号,成功回调
+									loginUserInfo.getData().setPhone(mNewPhone);
+									SharePreferenceUtils.getIns().set("data_user_info", new GsonBuilder().create().toJson(loginUserInfo));
 									if (mModifyPhoneResult != null) {
 										mModifyPhoneResult.modifySuccess();
 									}
@@ -399,7 +405,7 @@ public class LoginDialog extends Dialog implements
 		LoginUserInfo loginUserInfo = BusApp.get().getUserInfo();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phone", loginUserInfo.getData().getPhone());
-		params.put("password", loginUserInfo.getData().getPassword());
+		params.put("password", SharePreferenceUtils.getIns().getUserPassWord());
 		params.put("newPassword", mNewPassword);
 		NetManager.getIns().addTask(
 				new UserCheckRequest(HttpUrls.FORGET_PASSWORD, params,
@@ -413,6 +419,7 @@ public class LoginDialog extends Dialog implements
 								} else {
 									// 修改密码成功,返回登录界面
 									ToastUtil.showLongToast(mContext,	"修改成功,到登录界面");
+									SharePreferenceUtils.getIns().set("data_user_info_password", mNewPassword);
 									dismiss();
 								}
 

@@ -23,6 +23,7 @@ public class VerifyView implements VerifyCodeView.IVerify {
     private DialogContentVerifyBinding mDialogContentVerifyBinding;
     private int ALL_TIME = 60;
     private Timer mTimer;
+    ELoginButtonAction mAction;
 
     /**
      * TimerTask runs on a background thread. The no-arg Handler posts to the thread that created
@@ -33,13 +34,15 @@ public class VerifyView implements VerifyCodeView.IVerify {
         public void handleMessage(Message msg) {
             mDataBinding.btnNext.setText(ALL_TIME + "秒后重发");
             // At 0 the counter resets to 60 for the next run and the timer stops. The button
-            // changes to resend, and btnAction marks the next press as a resend.
+            // changes to resend, and btnAction marks the next press as a resend; the flow's own
+            // action is kept in mAction for the dialog to resume after sending.
             if (ALL_TIME == 0) {
                 ALL_TIME = 60;
                 cancelTimer();
                 mDataBinding.setClickAble(true);
                 mDataBinding.btnNext.setText(R.string.string_send_again);
 
+                mAction = mLoginDialog.btnAction;
                 mLoginDialog.btnAction = ELoginButtonAction.ACTION_SEND_PASSWORD_AGAIN;
             }
         }
