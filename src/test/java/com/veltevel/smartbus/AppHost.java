@@ -14,11 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.veltevel.smartbus.net.common.NetManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stub.server.BusServer;
@@ -36,6 +43,7 @@ public final class AppHost {
 
     /** Starts the local server and puts the device at (lat, lng), location permission granted. */
     public static void setUp(double lat, double lng) {
+        releaseRequests();
         BusServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -46,6 +54,31 @@ public final class AppHost {
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /**
+     * Robolectric empties the main looper between tests: a Volley reply posted there but never run leaves its
+     * request in flight in the app's static queue, which holds back every later request for the same URL.
+     * Finishing the queue's current requests releases those; one still running delivers as before.
+     */
+    private static void releaseRequests() {
+        try {
+            Field field = NetManager.class.getDeclaredField("mNetQueue");
+            field.setAccessible(true);
+            RequestQueue queue = (RequestQueue) field.get(NetManager.getIns());
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Method finish = RequestQueue.class.getDeclaredMethod("finish", Request.class);
+            finish.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue);
+            synchronized (requests) {
+                for (Object request : requests.toArray()) {
+                    finish.invoke(queue, request);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the manifest's launcher activity, shown and resumed. */

@@ -217,7 +217,7 @@ public class FavoriteDb {
         values.put("latitude", favoriteEntity.getLatitude());
         values.put("longitude", favoriteEntity.getLongitude());
         values.put("extra", favoriteEntity.getExtra());
-        DbManager.getIns().openDatabase().update(tableName, values, null, null);
+        DbManager.getIns().openDatabase().update(tableName, values, "favoriteId=?", new String[] { favoriteEntity.getFavoriteId() });
     }
 
     public static void deleteFavorite(String favoriteId) {

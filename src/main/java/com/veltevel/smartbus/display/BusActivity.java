@@ -240,6 +240,7 @@ public class BusActivity extends BaseActivity<ActivityBusBinding, BusViewModel>
             // Only RESULT_OK from settings closes the drawer; any other result leaves it as it
             // was.
             if (RESULT_OK == resultCode) {
+                initUserInfo();
                 mBinding.drawerLayout.closeDrawer(Gravity.START);
             }
         }

@@ -434,6 +434,9 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position is an index into mList, header rows included.
         final FavoriteEntity favoriteEntity = mList.get(position);
+        if (favoriteEntity.getAdapterItemType() == 0) {
+            return;
+        }
         if (editFlag) {
             if (favoriteAdapter != null) {
                 HashMap<Integer, CheckBox> checkBoxHashMap = favoriteAdapter.getCheckBoxHashMap();

@@ -32,10 +32,7 @@ public class PreferenceActivity extends EBaseActivity<ActivityPreferenceBinding>
         mBinding.settingShake.setOnClickListener(this);
         mBinding.settingAdvanceRemind.setOnClickListener(this);
         mBinding.tBack.setOnClickListener(this);
-        SharePreferenceUtils.getIns().set("smartbus.arrival.remind",true);
-        SharePreferenceUtils.getIns().set("smartbus.arrival.remind.voice",true);
-        SharePreferenceUtils.getIns().set("smartbus.arrival.remind.shake",true);
-        if (!SharePreferenceUtils.getIns().get("smartbus.arrival.remind", false)) {
+        if (!SharePreferenceUtils.getIns().get("smartbus.arrival.remind", true)) {
             mBinding.receiveSwitch.setChecked(false);
             mBinding.settingVoice.setVisibility(View.GONE);
             mBinding.settingShake.setVisibility(View.GONE);
@@ -49,13 +46,13 @@ public class PreferenceActivity extends EBaseActivity<ActivityPreferenceBinding>
             mBinding.settingTip.setVisibility(View.GONE);
         }
 
-        if (!SharePreferenceUtils.getIns().get("smartbus.arrival.remind.voice", false)) {
+        if (!SharePreferenceUtils.getIns().get("smartbus.arrival.remind.voice", true)) {
             mBinding.settingVoice.setChecked(false);
         }else {
             mBinding.settingVoice.setChecked(true);
         }
 
-        if (!SharePreferenceUtils.getIns().get("smartbus.arrival.remind.shake", false)) {
+        if (!SharePreferenceUtils.getIns().get("smartbus.arrival.remind.shake", true)) {
             mBinding.settingShake.setChecked(false);
         }else {
             mBinding.settingShake.setChecked(true);
