@@ -125,8 +125,8 @@ public class HistorySearcher {
     }
 
     public List<StopItem> queryAllStop() {
-        // Ascending lastQueryTime, so the least recently queried rows come first; at most 20 rows.
-        String sql = "select stopId,latitude,longitude,stop_desc,lastQueryTime from stop_history order by lastQueryTime limit 20";
+        // The 20 most recently queried rows, newest first.
+        String sql = "select stopId,latitude,longitude,stop_desc,lastQueryTime from stop_history order by lastQueryTime desc limit 20";
 
         Cursor cursor = mDatabase.rawQuery(sql, null);
         return convertToStopItem(cursor);
@@ -164,7 +164,7 @@ public class HistorySearcher {
 
     public List<LineItem> queryAllLineItem() {
         // Same ordering and 20-row cap as queryAllStop.
-        String sql = "select lineId,lineName,line_desc,lastQueryTime from line_history order by lastQueryTime limit 20";
+        String sql = "select lineId,lineName,line_desc,lastQueryTime from line_history order by lastQueryTime desc limit 20";
 
         Cursor cursor = mDatabase.rawQuery(sql, null);
         return convertToLineItem(cursor);

@@ -336,7 +336,7 @@ public class MainContentFragment extends BaseFragment<MainFragmentLayoutBinding,
                                     StopItem stop = (StopItem) item;
                                     // Navigation results must be StopItems. Navigation starts from
                                     // the card of the selected tab.
-                                    new Plan(getActivity()).go(fromTabTag(), stop.getLatitude(), stop.getLongitude(), stop.getTag());
+                                    new Plan(getActivity()).go(fromTabTag(), stop.getLatitude(), stop.getLongitude(), stop.getContent());
                                 } else {
                                     // The whole result bundle, including "data", becomes the new
                                     // card's ext arguments.
