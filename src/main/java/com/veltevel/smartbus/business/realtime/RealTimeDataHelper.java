@@ -109,13 +109,10 @@ public class RealTimeDataHelper {
     }
 
     /**
-     * Holds only a weak reference. A new notifier is ignored while the bound one is still
-     * reachable.
+     * Holds only a weak reference. The notifier bound last replaces the one before it.
      */
     public void bindNotifier(RealTimeResultNotifier resultNotifier) {
-        if (mWeakResultNotifier == null || mWeakResultNotifier.get() == null) {
-            mWeakResultNotifier = new WeakReference<>(resultNotifier);
-        }
+        mWeakResultNotifier = new WeakReference<>(resultNotifier);
     }
 
     /**

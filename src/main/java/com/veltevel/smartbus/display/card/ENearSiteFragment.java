@@ -298,6 +298,8 @@ public class ENearSiteFragment extends EBaseMapFragment<NearSiteLayoutBinding> i
     }
 
     private void addTimeTask() {
+        // one refresh cycle at a time: onUiReady and onResume both start it
+        removeTimeTask();
         mHandler.sendEmptyMessageDelayed(TimeTaskHandler.REFRESH, UPDATE_INTERNAL_TIME);
     }
 

@@ -501,6 +501,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
                 // Without this guard getString and the view updates could run after the fragment
                 // has been detached.
                 if (isAdded()) {
+                    ((SiteDetailLayoutBinding) mBinding).favorite.setChecked(FavoriteDb.checkFavoriteExist(0, lineId));
                     ((SiteDetailLayoutBinding) mBinding).directDesc.setText(getString(R.string.basic_line_des,
                             sline.getEs(), sline.getFt(), sline.getLt(), sline.getPr()));
 

@@ -121,9 +121,11 @@ public class NearSiteFragment extends ENearSiteFragment implements AMap.OnCamera
                 // Network is checked before permission, so with both missing only the no-network
                 // card is added and nothing loads.
                 if (!AppInfoUtil.isNetworkAvailable(getActivity())) {
+                    mPageAdapter.clear();
                     mPageAdapter.addCardItem(new CardItem(CardItem.CardType.TYPE_NO_NET));
                     bindViewPager();
                 } else if (!AppInfoUtil.locationPermission(getActivity())) {
+                    mPageAdapter.clear();
                     mPageAdapter.addCardItem(new CardItem(CardItem.CardType.TYPE_NO_LOCATION_PERMISSION));
                     bindViewPager();
                 } else {
