@@ -146,6 +146,7 @@ public class UserCenterJobsTest {
         FavoriteDb.queryAll().forEach(f -> rows.put(f.getFavoriteId(), f.getName() + "/" + f.getUid()));
         assertEquals("江汉路/a", rows.get("a"));
         assertEquals("1路/b", rows.get("b"));
+        assertFalse(FavoriteDb.checkFavoriteExist(1, "c"));
         LoginUserInfo server = new Gson().fromJson(get(SERVER + "login?phone=18610130011&password=pw1234&favorites=1"),
                 LoginUserInfo.class);
         assertEquals(List.of("江汉路", "1路"), names(server.getData().getFavorites()));

@@ -73,8 +73,7 @@ public class FavoriteManager {
                 }
 
                 for (FavoriteEntity fav : list) {
-                    fav.setShouldDelete(false);
-                    FavoriteDb.updateFavorite(fav);
+                    FavoriteDb.deleteFavorite(fav.getFavoriteId());
                 }
 
             }
