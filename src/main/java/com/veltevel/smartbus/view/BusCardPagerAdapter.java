@@ -314,11 +314,16 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
                         // The helper must be given the line id before bindData reads from it.
                         RealTimeDataHelper.getIns().setParams(list.get(0).getLineId(), "027");
                         bindData(viewHolder,list.get(0).getLineId(),list.get(0).getStartStopId());
-                        // each real-time refresh (notifyDataSetChanged) binds the row again
+                        // each real-time refresh (notifyDataSetChanged) binds the row again, while
+                        // its page is in the pager
                         final BusLineRequestEntity line = list.get(0);
                         registerDataSetObserver(new DataSetObserver() {
                             @Override
                             public void onChanged() {
+                                if (viewHolder.view.getParent() == null) {
+                                    unregisterDataSetObserver(this);
+                                    return;
+                                }
                                 bindData(viewHolder, line.getLineId(), line.getStartStopId());
                             }
                         });
