@@ -56,13 +56,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import stub.server.BusServer;
 
 /** Jobs 13-16: favourites and their sync, settings and about, the web pages, the check record screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +146,7 @@ public class UserCenterJobsTest {
         assertEquals("江汉路/a", rows.get("a"));
         assertEquals("1路/b", rows.get("b"));
         assertFalse(FavoriteDb.checkFavoriteExist(1, "c"));
-        LoginUserInfo server = new Gson().fromJson(get(SERVER + "login?phone=18610130011&password=pw1234&favorites=1"),
+        LoginUserInfo server = new Gson().fromJson(BusServer.fetch(SERVER + "login?phone=18610130011&password=pw1234&favorites=1"),
                 LoginUserInfo.class);
         assertEquals(List.of("江汉路", "1路"), names(server.getData().getFavorites()));
     }
@@ -255,7 +254,7 @@ public class UserCenterJobsTest {
 
     private static void assertPage(Activity screen, String url) throws Exception {
         assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertTrue(get(url).contains("id=\"" + Uri.parse(url).getFragment() + "\""));
+        assertTrue(BusServer.fetch(url).contains("id=\"" + Uri.parse(url).getFragment() + "\""));
     }
 
     /** A drawer item as the user taps it; the screen it starts. */
@@ -317,17 +316,11 @@ public class UserCenterJobsTest {
 
     /** Registers phone at the local server and stores its login reply as the login dialog does. */
     private static void signIn(String phone) throws Exception {
-        get(SERVER + "regedit?phone=" + phone + "&password=pw1234");
-        String login = get(SERVER + "login?phone=" + phone + "&password=pw1234&favorites=1");
+        BusServer.fetch(SERVER + "regedit?phone=" + phone + "&password=pw1234");
+        String login = BusServer.fetch(SERVER + "login?phone=" + phone + "&password=pw1234&favorites=1");
         SharePreferenceUtils.getIns().set("data_user_info_id",
                 String.valueOf(new Gson().fromJson(login, LoginUserInfo.class).getData().getUserId()));
         SharePreferenceUtils.getIns().set("data_user_info_password", "pw1234");
         SharePreferenceUtils.getIns().set("data_user_info", login);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
