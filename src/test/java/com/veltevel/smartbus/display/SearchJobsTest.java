@@ -20,7 +20,6 @@ import com.veltevel.smartbus.display.search.AddressSettingActivity;
 import com.veltevel.smartbus.display.search.GlobalSearchActivity;
 import com.veltevel.smartbus.display.search.model.StopItem;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.data.City;
-import stub.server.BusServer;
 
 /**
  * Jobs 7 and 8. Native graphics, as the start runner, also gives these tests a Robolectric sandbox of their own,
@@ -47,12 +45,6 @@ import stub.server.BusServer;
 public class SearchJobsTest {
     private Activity mCaller;
     private ShadowActivity.IntentForResult mStarted;
-
-    /** Up before BusApp starts, so that its bs.db download finds the server, as on a device with network. */
-    @BeforeClass
-    public static void server() {
-        BusServer.start();
-    }
 
     /** The launcher at 江汉路, once its nearby card shows and bs.db is downloaded. */
     private static Activity launch() throws Exception {
