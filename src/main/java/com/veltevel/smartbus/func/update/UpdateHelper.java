@@ -88,8 +88,6 @@ public class UpdateHelper {
     public static class Builder {
         private Context mContext;
         private String mCheckUrl;
-        // 检查结果里没有安装包地址，此项只被记下
-        private boolean mIsAutoInstall;
 
         public Builder(Context context) {
             mContext = context;
@@ -100,8 +98,10 @@ public class UpdateHelper {
             return this;
         }
 
+        /**
+         * 检查结果里没有安装包地址，没有可安装的内容，此项不起作用
+         */
         public Builder isAutoInstall(boolean autoInstall) {
-            mIsAutoInstall = autoInstall;
             return this;
         }
 
