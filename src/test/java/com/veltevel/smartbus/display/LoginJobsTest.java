@@ -205,6 +205,24 @@ public class LoginJobsTest {
         assertEquals(phone, ((TextView) drawerHeader(main).findViewById(R.id.user_name)).getText().toString());
     }
 
+    /** Job 10: logging in again after log out in settings keeps one row for each favourite of the server. */
+    @Test
+    public void secondLoginDoesNotDoubleFavourites() throws Exception {
+        String phone = newPhone("131");
+        String userId = known(phone, "secret1");
+        String favorites = "[{\"favoriteId\":\"s" + phone + "\",\"type\":1,\"name\":\"江汉路\",\"uid\":\"s" + phone
+                + "\"},{\"favoriteId\":\"l" + phone + "\",\"type\":0,\"name\":\"1路\",\"uid\":\"l" + phone + "\"}]";
+        BusServer.fetch(API + "favorites/v1/add?userId=" + userId + "&password=secret1&favorites=" + URLEncoder.encode(favorites, "UTF-8"));
+        Activity main = AppHost.launch();
+        login(main, phone, "secret1");
+        drawerHeader(main);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
+        started(main, SettingActivity.class).findViewById(R.id.exit_login).performClick();
+        dialog().findViewById(R.id.back_bottom_confirm).performClick();
+        login(main, phone, "secret1");
+        assertEquals(2, FavoriteDb.queryAll().stream().filter(f -> String.valueOf(f.getUid()).endsWith(phone)).count());
+    }
+
     /** Job 10: a new phone gets a code; after the countdown the user resends, enters the new code and a password. */
     @Test
     public void newPhoneRegistersWithResentCode() throws Exception {

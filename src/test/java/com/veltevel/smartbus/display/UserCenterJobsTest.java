@@ -151,6 +151,29 @@ public class UserCenterJobsTest {
         assertEquals(List.of("江汉路", "1路"), names(server.getData().getFavorites()));
     }
 
+    /** Job 13: a line added and a server favourite deleted on the favourites screen reach the server at the next start. */
+    @Test
+    public void favouritesScreenChangesReachTheServer() throws Exception {
+        signIn("18610130013");
+        favorite("d", 1, "循礼门", false);
+        BusServer.fetch(SERVER.replace("user", "favorites") + "add?userId=" + SharePreferenceUtils.getIns().getUserID()
+                + "&password=pw1234&favorites=" + Uri.encode(new Gson().toJson(FavoriteDb.queryAll())));
+        Activity bus = AppHost.launch();
+        File db = new File(bus.getCacheDir(), "bs.db");
+        assertTrue(AppHost.idleUntil(() -> db.length() > 0, 20000));
+        Activity fav = drawer(bus, R.id.nav_fav, FavoriteActvity.class);
+        fav.findViewById(R.id.fav_bottom).performClick();
+        pick(fav, open(fav, GlobalSearchActivity.class), "1路");
+        fav.findViewById(R.id.t_right).performClick();
+        tapRow(fav, 1);
+        fav.findViewById(R.id.fav_bottom).performClick();
+        fav.findViewById(R.id.t_right).performClick();
+        ((BusApp) RuntimeEnvironment.getApplication()).onCreate();
+        String login = SERVER + "login?phone=18610130013&password=pw1234&favorites=1";
+        assertTrue(AppHost.idleUntil(() -> FavoriteDb.queryAll().size() == 1 && !FavoriteDb.queryAll().get(0).isShouldAdd(), 10000));
+        assertEquals(List.of("1路"), names(new Gson().fromJson(BusServer.fetch(login), LoginUserInfo.class).getData().getFavorites()));
+    }
+
     /** Job 14: settings with a signed-in user; log out asks, clears the user and the drawer header. */
     @Test
     public void settingsAndLogOut() throws Exception {

@@ -269,7 +269,9 @@ public class LoginDialog extends Dialog implements
 												.getData().getFavorites();
 										if (favoriteEntityList.size() > 0) {
 											for (FavoriteEntity fav : favoriteEntityList) {
-												FavoriteDb.addFavorite(fav);
+												if (!FavoriteDb.checkFavoriteExist(fav.getType(), fav.getUid())) {
+													FavoriteDb.addFavorite(fav);
+												}
 											}
 										}
 

@@ -31,8 +31,8 @@ import java.util.Map;
 
 /**
  * Shows saved stops, addresses and lines plus the home and company shortcuts. In edit mode, rows
- * are checked, staged in waitDeleteList by the bottom button, and removed from FavoriteDb only
- * when t_right is pressed.
+ * are checked, staged in waitDeleteList by the bottom button, and flagged for deletion in
+ * FavoriteDb only when t_right is pressed.
  */
 public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
         implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -373,13 +373,15 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
                 BaseItem item = (BaseItem) bundle.get("data");
                 if (item != null) {
                     FavoriteEntity favoriteEntity = new FavoriteEntity();
+                    // flagged as the cards flag theirs, so the start-up sync sends it to the server
+                    favoriteEntity.setShouldAdd(true);
                     if (item instanceof LineItem) {
                         LineItem lineItem = (LineItem) item;
                         favoriteEntity.setUid(lineItem.getLineId());
                         favoriteEntity.setType(0);
                         favoriteEntity.setName(lineItem.getLineName());
-                        // The current time in milliseconds becomes the favoriteId that deleteData
-                        // later deletes by.
+                        // The current time in milliseconds becomes the favoriteId, the row's key at
+                        // the server.
                         favoriteEntity.setFavoriteId(String.valueOf(System.currentTimeMillis()));
 
                         FavoriteDb.addFavorite(favoriteEntity);
@@ -483,14 +485,15 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
     }
 
     /**
-     * Deletes each staged entry by favoriteId and shows the toast only when something was staged.
+     * Flags each staged entry for deletion by type and uid, which hides it here and lets the
+     * start-up sync delete it at the server, and shows the toast only when something was staged.
      * It then always clears the stage, restores t_right to its manage state and reloads the list,
      * which ends edit mode.
      */
     void deleteData() {
         if (waitDeleteList.size() > 0) {
             for (FavoriteEntity fav : waitDeleteList) {
-                FavoriteDb.deleteFavorite(fav.getFavoriteId());
+                FavoriteDb.deleteFavorite(fav.getType(), fav.getUid());
             }
             CustomToast.showRadiusToast(this, "删除成功");
         }
