@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.veltevel.smartbus.func.ToneManager;
+import com.veltevel.smartbus.func.remind.ArrivalRemindManager;
 import com.veltevel.smartbus.net.common.NetManager;
 
 import org.robolectric.Robolectric;
@@ -44,6 +46,7 @@ public final class AppHost {
     /** Starts the local server and puts the device at (lat, lng), location permission granted. */
     public static void setUp(double lat, double lng) {
         releaseRequests();
+        newProcess();
         BusServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -76,6 +79,21 @@ public final class AppHost {
                     finish.invoke(queue, request);
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Each test is a new process of the app, but Robolectric keeps the app's static fields between tests: the
+     * held reminders and the tone manager, which keeps the first application it was given, start empty.
+     */
+    private static void newProcess() {
+        ArrivalRemindManager.clear();
+        try {
+            Field tones = ToneManager.class.getDeclaredField("INSTANCE");
+            tones.setAccessible(true);
+            tones.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -55,6 +55,15 @@ public class SharePreferenceUtils {
         return get(Constant.DATA_USER_PASS, "");
     }
 
+    /**
+     * The number in the item that the user chose in a preference picker (30秒 gives 30, 提前3站
+     * gives 3); with none chosen, the array's second item, the app's default.
+     */
+    public int getChosenNumber(String key, int arrayId) {
+        String item = BusApp.get().getResources().getStringArray(arrayId)[get(key, 1)];
+        return Integer.parseInt(item.replaceAll("\\D", ""));
+    }
+
     private static final class Holder {
         private static SharePreferenceUtils sIns = new SharePreferenceUtils();
     }

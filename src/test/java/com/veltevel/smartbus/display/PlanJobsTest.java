@@ -13,12 +13,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,6 +36,7 @@ import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.main.MainUiModel;
 import com.veltevel.smartbus.display.navi.WalkNaviActivity;
 import com.veltevel.smartbus.display.search.model.StopItem;
+import com.veltevel.smartbus.display.usercenter.setting.PreferenceActivity;
 import com.veltevel.smartbus.utils.SharePreferenceUtils;
 import com.veltevel.smartbus.utils.TipHelper;
 import com.veltevel.smartbus.view.BusCardPagerAdapter;
@@ -343,6 +346,53 @@ public class PlanJobsTest {
         AppHost.idleUntil(() -> false, 300);
         confirmLatestDialog("离开将取消已设置的到站提醒，是否继续？");
         assertTrue(AppHost.idleUntil(() -> shown("path_plan_preview"), 3000));
+    }
+
+    /** Job 6: rings on both bus legs of a transfer keep both reminders at the server: each bus's push comes. */
+    @Test
+    public void twoBusLegRemindersBothPush() throws Exception {
+        View result = plan("05:00", "江汉路步行街", "解放公园");
+        ((TabLayout) result.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppHost.idleUntil(() -> false, 300);
+        BusCardPagerAdapter legs = legs(result);
+        for (int leg = 1; leg <= 2; leg++) {
+            ShadowToast.reset();
+            legs.getCardViewAt(leg).findViewById(R.id.expand_ring).performClick();
+            assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+        appOnTop();
+        // 1路 stands 2 stops before 江汉路 at 05:36, 61路 2 stops before 三阳路 at 05:54
+        List<String> alerts = new ArrayList<>();
+        for (String time : new String[] {"05:36", "05:54"}) {
+            System.setProperty("smartbus.clock", time);
+            Activity window = Robolectric.buildActivity(WidgetAlert.class, nextStarted(5000)).setup().get();
+            alerts.add(AppHost.texts(window.getWindow().getDecorView()).get(0));
+        }
+        assertEquals(Arrays.asList("1路-往首义广场方向", "61路-往武汉商务区方向"), alerts);
+    }
+
+    /** Job 14 and 6: 提前3站 chosen in the preferences (and kept when the picker reopens) brings the push 3 stops ahead. */
+    @Test
+    public void advanceChoiceBringsThePushThreeStopsAhead() throws Exception {
+        View result = plan("05:00", "江汉路步行街", "解放公园");
+        PreferenceActivity pref = Robolectric.buildActivity(PreferenceActivity.class).setup().get();
+        pref.findViewById(R.id.setting_advance_remind).performClick();
+        AppHost.idleUntil(() -> false, 300);
+        View wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_picker);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() * 0.9f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, wheel.getHeight() * 0.9f, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        pref.findViewById(R.id.setting_advance_remind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+
+        legs(result).getCardViewAt(1).findViewById(R.id.expand_ring).performClick();
+        assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        appOnTop();
+        // 1路 leaves 汉口火车站 at 05:30 and stands at 王家墩, 3 stops before 江汉路, at 05:33
+        System.setProperty("smartbus.clock", "05:33");
+        Activity window = Robolectric.buildActivity(WidgetAlert.class, nextStarted(5000)).setup().get();
+        assertTrue(AppHost.texts(window.getWindow().getDecorView()).contains("还有3站到达江汉路，请提前做好上车准备"));
     }
 
     /** Leaving a line detail that holds reminders on two lines cancels both on the server once confirmed. */

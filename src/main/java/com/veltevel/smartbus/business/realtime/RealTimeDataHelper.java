@@ -5,11 +5,13 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.business.sitedetail.SStop;
 import com.veltevel.smartbus.func.LogUtils;
 import com.veltevel.smartbus.net.common.HttpUrls;
 import com.veltevel.smartbus.net.common.NetManager;
 import com.veltevel.smartbus.net.request.DataRequest;
+import com.veltevel.smartbus.utils.SharePreferenceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,9 +32,6 @@ public class RealTimeDataHelper {
     private static final String REQUEST_TAG = "real_time_request";
     private static final int REAL_TIME_TASK = 0x01;
     private static final int REAL_TIME_RESULT = 0x02;
-
-    // 轮询时间间隔
-    private static final long DELAY_TIME = 20 * 1000;
 
     private WeakReference<RealTimeResultNotifier> mWeakResultNotifier;
 
@@ -66,9 +65,10 @@ public class RealTimeDataHelper {
                 switch (msg.what) {
                     case REAL_TIME_TASK:
                         obtainLiveInfo();
-                        // Reschedules itself, so a single TASK message keeps polling every 20 s
-                        // until it is removed.
-                        sendEmptyMessageDelayed(REAL_TIME_TASK, DELAY_TIME);
+                        // Reschedules itself, so a single TASK message keeps polling until it is
+                        // removed. 轮询时间间隔: the chosen refresh frequency, 20 s by default
+                        sendEmptyMessageDelayed(REAL_TIME_TASK, SharePreferenceUtils.getIns()
+                                .getChosenNumber("smartbus.arrival.remind.refresh", R.array.refresh) * 1000L);
                         break;
                     case REAL_TIME_RESULT:
                         RealData realData = (RealData) msg.obj;

@@ -48,6 +48,7 @@ import com.veltevel.smartbus.net.request.DataRequest;
 import com.veltevel.smartbus.utils.DateUtils;
 import com.veltevel.smartbus.utils.DisplayUtils;
 import com.veltevel.smartbus.utils.ReflectUtils;
+import com.veltevel.smartbus.utils.SharePreferenceUtils;
 import com.veltevel.smartbus.view.CustomToast;
 import com.veltevel.smartbus.view.animation.SeamlessItemDecoration;
 import com.veltevel.smartbus.view.dialog.BackTipDialog;
@@ -653,9 +654,9 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
                     ((SiteDetailLayoutBinding) mBinding).notification.setChecked(true);
                     remindNotification(pos, false);
 
-                    // The "2 stops" in the message matches the stopNum of 2 sent in
-                    // remindNotification.
-                    String message = "系统将在" + mLineParams.get(mCurrentTabPos).getLineName() + "路还有2站抵达" + mStopNames.get(pos) + "站时提醒您";
+                    // The stops in the message match the stopNum sent in remindNotification.
+                    int stopNum = SharePreferenceUtils.getIns().getChosenNumber("smartbus.arrival.remind.advance", R.array.advance_remind);
+                    String message = "系统将在" + mLineParams.get(mCurrentTabPos).getLineName() + "路还有" + stopNum + "站抵达" + mStopNames.get(pos) + "站时提醒您";
                     CustomToast.showToast(getActivity(), message);
                 }
             });
@@ -664,8 +665,9 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
 
     /**
      * posItem is read only when shouldCancel is false; callers pass -1 together with a cancel.
-     * When adding, the request holds only the new reminder. When cancelling, it holds the
-     * reminders of the other tabs that remain, which may be an empty array.
+     * Each request stands for the whole list: when adding, it holds every tab's reminder, the new
+     * one included. When cancelling, it holds the reminders of the other tabs that remain, which
+     * may be an empty array.
      */
     private void remindNotification(int posItem, boolean shouldCancel) {
         StatService.onEvent(getActivity(), "XB-005", getActivity().getString(R.string.string_xb_005));
@@ -677,9 +679,11 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
             JsonObject object = new JsonObject();
             object.addProperty("lineId", mCurrentLineId);
             object.addProperty("stopId", mStops.get(posItem).getI());
-            object.addProperty("stopNum", 2);
+            object.addProperty("stopNum", SharePreferenceUtils.getIns().getChosenNumber("smartbus.arrival.remind.advance", R.array.advance_remind));
             mNotifications.put(mCurrentTabPos, object);
-            array.add(object);
+            for (JsonObject o : mNotifications.values()) {
+                array.add(o);
+            }
         }
 
         if (shouldCancel && mNotifications.containsKey(mCurrentTabPos)) {

@@ -11,6 +11,7 @@ import com.veltevel.smartbus.net.common.HttpUrls;
 import com.veltevel.smartbus.net.common.NetManager;
 import com.veltevel.smartbus.net.common.ResponseBase;
 import com.veltevel.smartbus.net.request.DataRequest;
+import com.veltevel.smartbus.utils.SharePreferenceUtils;
 import com.veltevel.smartbus.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -24,9 +25,9 @@ public class ArrivalRemindManager {
     private static Map<Integer,JsonObject> mNotifications = new HashMap<>();
 
     /**
-     * Sends the remind list for one list position. Adding sends only the new entry, while
-     * cancelling resends every entry still held. Cancelling a position that was never added sends
-     * an empty array.
+     * Sends the remind list for one list position: each request stands for the whole list, so
+     * adding sends every entry held, the new one included, and cancelling resends every entry
+     * still held. Cancelling a position that was never added sends an empty array.
      */
     public static void  remindNotification(final boolean cancel,String lineId,String stopId,int position){
         HashMap<String,String> map = new HashMap<>();
@@ -35,9 +36,11 @@ public class ArrivalRemindManager {
             JsonObject jo = new JsonObject();
             jo.addProperty("lineId",lineId);
             jo.addProperty("stopId",stopId);
-            jo.addProperty("stopNum",2);
+            jo.addProperty("stopNum",SharePreferenceUtils.getIns().getChosenNumber("smartbus.arrival.remind.advance",R.array.advance_remind));
             mNotifications.put(position,jo);
-            reminds.add(jo);
+            for(JsonObject held : mNotifications.values()){
+                reminds.add(held);
+            }
         }
 
         // The entry is removed before the loop so the cancelled remind is left out of the resend.

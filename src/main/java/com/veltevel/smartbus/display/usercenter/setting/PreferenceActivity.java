@@ -107,10 +107,11 @@ public class PreferenceActivity extends EBaseActivity<ActivityPreferenceBinding>
 
                 SlideUpWheelPicker pickerDialog = new SlideUpWheelPicker(this, getString(R.string.string_refresh_frequency));
                 pickerDialog.setWheelPickerData(Arrays.asList(getResources().getStringArray(R.array.refresh)));
+                pickerDialog.setSelectedItemPosition(SharePreferenceUtils.getIns().get("smartbus.arrival.remind.refresh", 1));
                 pickerDialog.setiSlideUpWheelPickerListener(new ISlideUpWheelPickerListener() {
                     @Override
                     public void onFinished(String data, int pos) {
-
+                        SharePreferenceUtils.getIns().set("smartbus.arrival.remind.refresh", pos);
                     }
                 });
                 break;
@@ -119,10 +120,11 @@ public class PreferenceActivity extends EBaseActivity<ActivityPreferenceBinding>
 
                 SlideUpWheelPicker pickerremindDialog = new SlideUpWheelPicker(this, getString(R.string.string_advance_remind));
                 pickerremindDialog.setWheelPickerData(Arrays.asList(getResources().getStringArray(R.array.advance_remind)));
+                pickerremindDialog.setSelectedItemPosition(SharePreferenceUtils.getIns().get("smartbus.arrival.remind.advance", 1));
                 pickerremindDialog.setiSlideUpWheelPickerListener(new ISlideUpWheelPickerListener() {
                     @Override
                     public void onFinished(String data, int pos) {
-
+                        SharePreferenceUtils.getIns().set("smartbus.arrival.remind.advance", pos);
                     }
                 });
 
