@@ -146,9 +146,7 @@ public class UserCenterJobsTest {
         assertEquals("江汉路/a", rows.get("a"));
         assertEquals("1路/b", rows.get("b"));
         assertFalse(FavoriteDb.checkFavoriteExist(1, "c"));
-        LoginUserInfo server = new Gson().fromJson(BusServer.fetch(SERVER + "login?phone=18610130011&password=pw1234&favorites=1"),
-                LoginUserInfo.class);
-        assertEquals(List.of("江汉路", "1路"), names(server.getData().getFavorites()));
+        assertEquals(List.of("江汉路", "1路"), serverFavorites("18610130011"));
     }
 
     /** Job 13: a line added and a server favourite deleted on the favourites screen reach the server at the next start. */
@@ -169,9 +167,8 @@ public class UserCenterJobsTest {
         fav.findViewById(R.id.fav_bottom).performClick();
         fav.findViewById(R.id.t_right).performClick();
         ((BusApp) RuntimeEnvironment.getApplication()).onCreate();
-        String login = SERVER + "login?phone=18610130013&password=pw1234&favorites=1";
         assertTrue(AppHost.idleUntil(() -> FavoriteDb.queryAll().size() == 1 && !FavoriteDb.queryAll().get(0).isShouldAdd(), 10000));
-        assertEquals(List.of("1路"), names(new Gson().fromJson(BusServer.fetch(login), LoginUserInfo.class).getData().getFavorites()));
+        assertEquals(List.of("1路"), serverFavorites("18610130013"));
     }
 
     /** Job 14: settings with a signed-in user; log out asks, clears the user and the drawer header. */
@@ -335,6 +332,12 @@ public class UserCenterJobsTest {
 
     private static List<String> names(List<FavoriteEntity> favorites) {
         return favorites.stream().map(FavoriteEntity::getName).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The names of the favourites that the local server holds for phone, as its login reply lists them. */
+    private static List<String> serverFavorites(String phone) throws Exception {
+        String login = BusServer.fetch(SERVER + "login?phone=" + phone + "&password=pw1234&favorites=1");
+        return names(new Gson().fromJson(login, LoginUserInfo.class).getData().getFavorites());
     }
 
     /** Registers phone at the local server and stores its login reply as the login dialog does. */
