@@ -22,7 +22,7 @@ import stub.server.BusServer;
  * Stand-in for the push SDK's PushManager (its push service cannot be had here). bindAlias polls the local
  * server (stub.server.BusServer, /stub/push) every second on a background thread for the messages queued for
  * the alias, and hands each to a new instance of the registered GTIntentService's onReceiveMessageData on the
- * main looper. A later bindAlias, in this or another class loader, ends the earlier poller.
+ * main looper. A later bindAlias, in this or another class loader, ends the earlier poller before its next fetch.
  */
 public class PushManager {
     private static final String POLLER = "smartbus.push.poller";
@@ -49,9 +49,12 @@ public class PushManager {
         Thread poller = new Thread("push " + alias) {
             @Override
             public void run() {
-                while (me.equals(System.getProperty(POLLER))) {
+                while (true) {
                     try {
                         Thread.sleep(1000);
+                        if (!me.equals(System.getProperty(POLLER))) {
+                            return;
+                        }
                         JSONArray data = new JSONObject(BusServer.fetch(HttpUrls.DOMAIN + "/stub/push?alias="
                                 + URLEncoder.encode(alias, "UTF-8"))).getJSONArray("data");
                         for (int i = 0; i < data.length() && mIntentService != null; i++) {
