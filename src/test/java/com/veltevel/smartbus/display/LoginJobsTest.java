@@ -391,6 +391,13 @@ public class LoginJobsTest {
         assertFalse(shows("验证码错误"));
     }
 
+    /** Job 11: the profile screen opened with no user shows an empty profile instead of closing the app. */
+    @Test
+    public void profileOpensWithoutUser() {
+        Activity profile = Robolectric.buildActivity(PersonalProfileActivity.class).setup().get();
+        assertTrue(AppHost.texts(profile.getWindow().getDecorView()).contains(profile.getString(R.string.profile)));
+    }
+
     /** Whether the image view shows the red picture (JPEG, RGB 565) in its middle. */
     private static boolean red(ImageView view) {
         if (view.getDrawable() == null) {

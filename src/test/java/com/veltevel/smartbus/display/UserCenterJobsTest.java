@@ -130,6 +130,33 @@ public class UserCenterJobsTest {
         assertEquals("管理", right.getText().toString());
     }
 
+    /** Manage mode over two rounds: rows and a checked home go at "done", which leaves manage mode. */
+    @Test
+    public void secondRoundAndHomeDeleteAtDone() throws Exception {
+        favorite("s1", 1, "江汉路", false);
+        favorite("l1", 0, "1路", false);
+        favorite("l2", 0, "24路", false);
+        FavoriteEntity home = new FavoriteEntity();
+        home.setName("汉口火车站");
+        home.setMark(1);
+        FavoriteDb.addFavorite(home);
+        FavoriteActvity fav = Robolectric.buildActivity(FavoriteActvity.class).setup().get();
+        TextView right = (TextView) fav.findViewById(R.id.t_right);
+        right.performClick();
+        tapRow(fav, 1);
+        fav.findViewById(R.id.fav_bottom).performClick();
+        assertEquals(List.of("线路", "1路", "24路"), AppHost.texts(list(fav)));
+        tapRow(fav, 2);
+        fav.findViewById(R.id.home).performClick();
+        fav.findViewById(R.id.fav_bottom).performClick();
+        assertEquals(List.of("线路", "1路"), AppHost.texts(list(fav)));
+        right.performClick();
+        assertEquals(List.of("1路"), names(FavoriteDb.queryWithType(0)));
+        assertTrue(FavoriteDb.queryWithType(1).isEmpty() && FavoriteDb.getFavoriteAddress(1).isEmpty());
+        assertFalse(fav.findViewById(R.id.favorite_home_checkbox).isShown());
+        assertEquals("增加", ((TextView) fav.findViewById(R.id.fav_bottom_button)).getText().toString());
+    }
+
     /** Job 13: at start with a stored user, flagged favourites go to the server and each keeps its own row. */
     @Test
     public void favouriteSyncAtStartClearsFlags() throws Exception {
@@ -171,7 +198,7 @@ public class UserCenterJobsTest {
         assertEquals(List.of("1路"), serverFavorites("18610130013"));
     }
 
-    /** Job 14: settings with a signed-in user; log out asks, clears the user and the drawer header. */
+    /** Job 14: settings with a signed-in user; rate opens the app store or says there is none; log out asks, clears the user and the drawer header. */
     @Test
     public void settingsAndLogOut() throws Exception {
         signIn("18610130012");
@@ -189,6 +216,11 @@ public class UserCenterJobsTest {
         Intent rate = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse("market://details?id=com.veltevel.smartbus"), rate.getData());
+        // a device with no app store: a message, and the settings stay
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.comment).performClick();
+        assertEquals(settings.getString(R.string.string_no_market), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         settings.findViewById(R.id.exit_login).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -55,14 +55,14 @@ public class PersonalProfileActivity extends EBaseActivity<ActivityPersonalprofi
         if (user != null) {
             mBinding.setUser(user);
             ImageLoader.getInstance().displayImage(user.getImagePath(), mBinding.profileImage);
-        }
 
-        if (user.getSex() == 1) {
-            mBinding.userInfo.setBackgroundResource(R.drawable.profile_sex_male_bg);
-            mBinding.userInfo.setText("♂" + user.getAge() + getString(R.string.string_age_append));
-        } else {
-            mBinding.userInfo.setBackgroundResource(R.drawable.profile_sex_female_bg);
-            mBinding.userInfo.setText("♀" + user.getAge() + getString(R.string.string_age_append));
+            if (user.getSex() == 1) {
+                mBinding.userInfo.setBackgroundResource(R.drawable.profile_sex_male_bg);
+                mBinding.userInfo.setText("♂" + user.getAge() + getString(R.string.string_age_append));
+            } else {
+                mBinding.userInfo.setBackgroundResource(R.drawable.profile_sex_female_bg);
+                mBinding.userInfo.setText("♀" + user.getAge() + getString(R.string.string_age_append));
+            }
         }
     }
 }

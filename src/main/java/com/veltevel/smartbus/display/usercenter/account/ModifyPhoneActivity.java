@@ -21,9 +21,11 @@ import com.veltevel.smartbus.utils.SharePreferenceUtils;
 import com.veltevel.smartbus.utils.TextUtil;
 import com.veltevel.smartbus.utils.ViewUtils;
 
+import java.util.Calendar;
+
 /**
  * Lets the user change their phone number at most once per calendar month; the month of the last
- * change is kept in shared preferences under "modify_phone_month".
+ * change (year * 12 + month) is kept in shared preferences under "modify_phone_month".
  */
 public class ModifyPhoneActivity extends EBaseActivity<ModifyPhoneBinding> implements View.OnClickListener,IModifyPhoneResult{
 
@@ -48,9 +50,8 @@ public class ModifyPhoneActivity extends EBaseActivity<ModifyPhoneBinding> imple
         // -1 is the default when no month has been stored yet.
         int info = SharePreferenceUtils.getIns().get("modify_phone_month",-1);
 
-        // Only the month is compared, not the year, so a change made in the same month of an
-        // earlier year still blocks.
-        if(info != DateUtils.getCurrentMonth()){//本月没有记录 代表可以设置
+        // The year counts too, so a change made in the same month of an earlier year does not block.
+        if(info != Calendar.getInstance().get(Calendar.YEAR) * 12 + DateUtils.getCurrentMonth()){//本月没有记录 代表可以设置
               setCount(1);
         }else{
              setCount(0);
@@ -91,7 +92,7 @@ public class ModifyPhoneActivity extends EBaseActivity<ModifyPhoneBinding> imple
         setCount(0);
         // Persisting the month keeps the button locked when the screen is reopened later this
         // month.
-        SharePreferenceUtils.getIns().set("modify_phone_month",DateUtils.getCurrentMonth());
+        SharePreferenceUtils.getIns().set("modify_phone_month",Calendar.getInstance().get(Calendar.YEAR) * 12 + DateUtils.getCurrentMonth());
         finish();
     }
 

@@ -247,13 +247,19 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
                             mBinding.tRight.setTextColor(getResources().getColor(R.color.blue_108EE9));
                         }
                     }
-                    // A checked home or company entry only has its label reset here. It is not
-                    // added to waitDeleteList, so deleteData never removes it from FavoriteDb.
+                    // A checked home or company entry has its label reset and is staged with the
+                    // rows, so deleteData removes it from FavoriteDb by its mark.
                     if (mBinding.favoriteHomeCheckbox.isChecked()) {
                         mBinding.textHomeValue.setText(R.string.set_home_address);
+                        waitDeleteList.addAll(FavoriteDb.getFavoriteAddress(1));
                     }
                     if (mBinding.favoriteCompanyCheckbox.isChecked()) {
                         mBinding.textCompanyValue.setText(R.string.set_company_address);
+                        waitDeleteList.addAll(FavoriteDb.getFavoriteAddress(2));
+                    }
+                    if (waitDeleteList.size() > 0) {
+                        mBinding.tRight.setEnabled(true);
+                        mBinding.tRight.setTextColor(getResources().getColor(R.color.blue_108EE9));
                     }
                     // Shows and unchecks every row checkbox, leaving edit mode active for further
                     // selection.
@@ -486,18 +492,26 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
 
     /**
      * Flags each staged entry for deletion by type and uid, which hides it here and lets the
-     * start-up sync delete it at the server, and shows the toast only when something was staged.
-     * It then always clears the stage, restores t_right to its manage state and reloads the list,
-     * which ends edit mode.
+     * start-up sync delete it at the server (a staged home or company entry is removed by its
+     * mark), and shows the toast only when something was staged. It then always clears the stage,
+     * ends edit mode as the manage button does, restores t_right to its manage state and reloads
+     * the list.
      */
     void deleteData() {
         if (waitDeleteList.size() > 0) {
             for (FavoriteEntity fav : waitDeleteList) {
-                FavoriteDb.deleteFavorite(fav.getType(), fav.getUid());
+                if (fav.getMark() != 0) {
+                    FavoriteDb.deleteFavoriteHomeOrCompany(String.valueOf(fav.getMark()));
+                } else {
+                    FavoriteDb.deleteFavorite(fav.getType(), fav.getUid());
+                }
             }
             CustomToast.showRadiusToast(this, "删除成功");
         }
         waitDeleteList.clear();
+        if (editFlag) {
+            manageOperation();
+        }
         mBinding.tRight.setText("管理");
         mBinding.tRight.setEnabled(true);
         mBinding.tRight.setTextColor(getResources().getColor(R.color.black_666666));

@@ -75,6 +75,12 @@ public class FavoriteAdapter extends BaseAdapter {
                 } else {
                     sectionViewHolder = (SectionViewHolder) convertView.getTag();
                 }
+                if (checkBoxHashMap.get(position) != sectionViewHolder.checkBox) {
+                    // a recycled view now shows this row: its checkbox leaves the row it showed
+                    // before, unchecked, so each checkbox stands for one position
+                    checkBoxHashMap.values().remove(sectionViewHolder.checkBox);
+                    sectionViewHolder.checkBox.setChecked(false);
+                }
                 checkBoxHashMap.put(position, sectionViewHolder.checkBox);
                 sectionViewHolder.textViewSection.setText(favoriteEntity.getName());
                 if (favoriteEntity.getType() == 2) {

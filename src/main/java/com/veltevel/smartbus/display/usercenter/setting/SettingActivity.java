@@ -1,5 +1,6 @@
 package com.veltevel.smartbus.display.usercenter.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -110,7 +111,12 @@ public class SettingActivity extends EBaseActivity<ActivitySettingBinding> imple
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // 没有安装应用市场
+            ToastUtil.showLongToast(this, getString(R.string.string_no_market));
+        }
 
     }
 
