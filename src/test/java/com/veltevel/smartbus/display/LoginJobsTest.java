@@ -133,6 +133,16 @@ public class LoginJobsTest {
         AppHost.idleUntil(() -> false, 600);
     }
 
+    /** The user waits out the code's countdown (60 s, shortened here to 1 s) until the button offers a resend. */
+    private void countdownEnds() throws Exception {
+        Field view = Class.forName("com.veltevel.smartbus.display.login.LoginDialog").getDeclaredField("mVerifyView");
+        view.setAccessible(true);
+        Field time = view.getType().getDeclaredField("ALL_TIME");
+        time.setAccessible(true);
+        time.setInt(view.get(ShadowDialog.getLatestDialog()), 1);
+        assertTrue(AppHost.idleUntil(() -> shows("重新发送"), 5000));
+    }
+
     private static void tap(View root, float x, float y) {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -231,13 +241,7 @@ public class LoginJobsTest {
         openLogin(main, phone);
         assertTrue(shows("已发送验证码至 " + phone));
         String first = sms(phone, null);
-        // the user waits out the countdown (60 s, shortened here to 1 s)
-        Field view = Class.forName("com.veltevel.smartbus.display.login.LoginDialog").getDeclaredField("mVerifyView");
-        view.setAccessible(true);
-        Field time = view.getType().getDeclaredField("ALL_TIME");
-        time.setAccessible(true);
-        time.setInt(view.get(ShadowDialog.getLatestDialog()), 1);
-        assertTrue(AppHost.idleUntil(() -> shows("重新发送"), 5000));
+        countdownEnds();
         next();
         code(sms(phone, first));
         type(R.id.phone_et, "secret1");
@@ -262,6 +266,21 @@ public class LoginJobsTest {
         next();
         assertEquals("修改成功,到登录界面", toast());
         assertTrue(BusServer.fetch(API + "user/v1/login?phone=" + phone + "&password=secret2").contains("\"resultCode\":1"));
+    }
+
+    /** Job 10: a code typed after the countdown has ended, without a resend, still goes on to the new password. */
+    @Test
+    public void codeTypedAfterCountdownGoesOn() throws Exception {
+        String phone = newPhone("130");
+        known(phone, "secret1");
+        openLogin(AppHost.launch(), phone);
+        mDialog.findViewById(R.id.forget_password).performClick();
+        idle();
+        countdownEnds();
+        code(sms(phone, null));
+        type(R.id.phone_et, "secret2");
+        next();
+        assertEquals("修改成功,到登录界面", toast());
     }
 
     /** Job 11: a user who registered in the app edits the profile (texts, pickers, avatar) and saves it. */
@@ -372,7 +391,7 @@ public class LoginJobsTest {
         assertEquals(last, ShadowDialog.getLatestDialog());
     }
 
-    /** Rules: an 11-digit number that is not a mobile number is refused; a wrong code shows the error and clears. */
+    /** Rules: an 11-digit number that is not a mobile number is refused, a shorter one cannot be sent; a wrong code shows the error and clears. */
     @Test
     public void wrongPhoneAndWrongCodeShowErrors() throws Exception {
         AppHost.launch().findViewById(R.id.person).performClick();
@@ -381,6 +400,9 @@ public class LoginJobsTest {
         assertTrue(shows("手机号格式不正确"));
         assertEquals("", ((EditText) mDialog.findViewById(R.id.phone_et)).getText().toString());
         String phone = newPhone("132");
+        type(R.id.phone_et, phone);
+        type(R.id.phone_et, phone.substring(0, 10));
+        assertFalse(mDialog.findViewById(R.id.btn_next).isEnabled());
         type(R.id.phone_et, phone);
         next();
         String right = sms(phone, null);

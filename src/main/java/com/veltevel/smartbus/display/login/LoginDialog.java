@@ -46,6 +46,14 @@ public class LoginDialog extends Dialog implements
 			if (msg.what == 1) {
 				// 校验成功
 				mVerifyView.cancelTimer();
+				// a code typed after the countdown goes on with the flow's own action, as verifyCode does
+				if (btnAction == ELoginButtonAction.ACTION_SEND_PASSWORD_AGAIN) {
+					btnAction = mVerifyView.mAction;
+				}
+				if (btnAction == ELoginButtonAction.ACTION_MODIFY_PHONE) {
+					modifyPhone();
+					return;
+				}
 				if (mLoginView == null) {
 					mLoginView = new LoginView(mBinding, mContext,
 							LoginDialog.this);
@@ -58,7 +66,7 @@ public class LoginDialog extends Dialog implements
 					initViewsWithAction(ELoginButtonAction.ACTION_FIND_PASSWORD);
 					
 				}
-				else
+				else if (btnAction != ELoginButtonAction.ACTION_MODIFY_PASSWORD)
 				{
 					//默认进入注册					
 					initViewsWithAction(ELoginButtonAction.ACTION_REGISTER);
@@ -231,7 +239,8 @@ public class LoginDialog extends Dialog implements
 
 							@Override
 							public void onFail(String errorMsg) {
-
+								mBinding.setHasError(true);
+								mBinding.setErrorMsg(mContext.getString(R.string.no_net));
 							}
 						}));
 
@@ -293,7 +302,8 @@ public class LoginDialog extends Dialog implements
 
 							@Override
 							public void onFail(String errorMsg) {
-
+								mBinding.setHasError(true);
+								mBinding.setErrorMsg(mContext.getString(R.string.no_net));
 							}
 						}));
 
@@ -330,7 +340,8 @@ public class LoginDialog extends Dialog implements
 
 							@Override
 							public void onFail(String errorMsg) {
-
+								mBinding.setHasError(true);
+								mBinding.setErrorMsg(mContext.getString(R.string.no_net));
 							}
 						}));
 	}
@@ -361,7 +372,8 @@ public class LoginDialog extends Dialog implements
 
 							@Override
 							public void onFail(String errorMsg) {
-
+								mBinding.setHasError(true);
+								mBinding.setErrorMsg(mContext.getString(R.string.no_net));
 							}
 						}));
 	}
@@ -396,7 +408,8 @@ public class LoginDialog extends Dialog implements
 
 							@Override
 							public void onFail(String errorMsg) {
-
+								mBinding.setHasError(true);
+								mBinding.setErrorMsg(mContext.getString(R.string.no_net));
 							}
 						}));
 	}
@@ -429,7 +442,8 @@ public class LoginDialog extends Dialog implements
 
 							@Override
 							public void onFail(String errorMsg) {
-
+								mBinding.setHasError(true);
+								mBinding.setErrorMsg(mContext.getString(R.string.no_net));
 							}
 						}));
 	}
@@ -451,6 +465,10 @@ public class LoginDialog extends Dialog implements
 									mVerifyView.resetViews();
 								} else {
 									mVerifyView.cancelTimer();
+									// a code typed after the countdown goes on with the flow's own action
+									if (btnAction == ELoginButtonAction.ACTION_SEND_PASSWORD_AGAIN) {
+										btnAction = mVerifyView.mAction;
+									}
 									if (btnAction == ELoginButtonAction.ACTION_MODIFY_PHONE) {
 										modifyPhone();
 									} else {
@@ -469,7 +487,8 @@ public class LoginDialog extends Dialog implements
 
 							@Override
 							public void onFail(String errorMsg) {
-
+								mBinding.setHasError(true);
+								mBinding.setErrorMsg(mContext.getString(R.string.no_net));
 							}
 						}));
 	}

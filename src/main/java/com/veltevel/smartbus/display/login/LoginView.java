@@ -185,6 +185,7 @@ public class LoginView
 
                     }
                 } else {
+                    mDataBinding.setClickAble(false);
                     mDataBinding.setHasError(false);
                     mDialogContentLoginBinding.setUserExist(false);
                 }

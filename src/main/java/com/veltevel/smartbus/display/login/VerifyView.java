@@ -27,11 +27,16 @@ public class VerifyView implements VerifyCodeView.IVerify {
 
     /**
      * TimerTask runs on a background thread. The no-arg Handler posts to the thread that created
-     * this view, which makes the button updates happen there.
+     * this view, which makes the countdown and the button updates happen there.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // a tick still queued when the timer was cancelled counts no more
+            if (mTimer == null) {
+                return;
+            }
+            ALL_TIME --;
             mDataBinding.btnNext.setText(ALL_TIME + "秒后重发");
             // At 0 the counter resets to 60 for the next run and the timer stops. The button
             // changes to resend, and btnAction marks the next press as a resend; the flow's own
@@ -71,7 +76,6 @@ public class VerifyView implements VerifyCodeView.IVerify {
         mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                ALL_TIME --;
                 mHandler.sendEmptyMessage(0);
             }
         },1000,1000);
