@@ -38,6 +38,7 @@ import com.veltevel.smartbus.route.CardStep;
 import com.veltevel.smartbus.route.WalkCardStep;
 import com.veltevel.smartbus.utils.DateUtils;
 import com.veltevel.smartbus.utils.TextUtil;
+import com.veltevel.smartbus.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,6 +119,11 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
                     StatService.onEvent(context, "XB-012", context.getString(R.string.string_xb_012));
                     WalkCardStep walkCardStep= (WalkCardStep) busStep;
                     NaviLatLng end=new NaviLatLng(walkCardStep.getRouteBusWalkItem().getDestination().getLatitude(),walkCardStep.getRouteBusWalkItem().getDestination().getLongitude());
+                    // no location before the map's first fix, or with location off
+                    if (MainUiModel.getIns().getAMap().getMyLocation() == null) {
+                        ToastUtil.showLongToast(context, R.string.no_location);
+                        return;
+                    }
                     NaviLatLng start=new NaviLatLng(MainUiModel.getIns().getAMap().getMyLocation().getLatitude(),MainUiModel.getIns().getAMap().getMyLocation().getLongitude());
                     Intent intent = new Intent (context, WalkNaviActivity.class);
                     intent.putExtra("endPoint",end);

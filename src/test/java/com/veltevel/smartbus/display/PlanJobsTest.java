@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -183,6 +185,9 @@ public class PlanJobsTest {
                 ((TextView) edit.getView().findViewById(R.id.end_point)).getText().toString()));
         edit.onActivityResult(1, Activity.RESULT_OK, place("江汉路步行街"));
         edit.onActivityResult(2, Activity.RESULT_OK, place("江汉路步行街"));
+        // the refused end is not kept: swapped there and back, no pair goes to the preview
+        edit.getView().findViewById(R.id.line_switch).performClick();
+        edit.getView().findViewById(R.id.line_switch).performClick();
         AppHost.idleUntil(() -> false, 300);
         assertEquals("起点和终点不能相同", ShadowToast.getTextOfLatestToast());
         assertFalse(shown("path_plan_preview"));
@@ -190,6 +195,8 @@ public class PlanJobsTest {
         edit.onActivityResult(2, Activity.RESULT_OK, place("解放公园"));
         assertTrue(AppHost.idleUntil(() -> shown("path_plan_preview"), 5000));
         View preview = card("path_plan_preview").getView();
+        // a start equal to the end is refused here too: the pair stays for the swap and the plan
+        card("path_plan_preview").onActivityResult(1, Activity.RESULT_OK, place("解放公园"));
         assertEquals(Arrays.asList("江汉路步行街", "解放公园", "开始规划"), AppHost.texts(preview));
         List<String> markers = new ArrayList<>();
         for (Marker marker : MainUiModel.getIns().getAMap().getMapScreenMarkers()) {
@@ -214,8 +221,19 @@ public class PlanJobsTest {
         BusCardPagerAdapter legs = legs(result);
         assertEquals(Arrays.asList("1", "步行", "我的位置", "111.0米·约1分钟", "江汉路", "消耗7卡路里"), AppHost.texts(legs.getCardViewAt(0)));
         assertTrue(AppHost.texts(legs.getCardViewAt(1)).containsAll(Arrays.asList("2", "1路(往首义广场方向)", "提醒", "江汉路", "1480.0米3分钟", "三阳路")));
+        // before a location fix the walk navigation says so instead of starting
+        LocationManager locations = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        legs.getCardViewAt(0).findViewById(R.id.expand_bus_detail_decrip_right_image).performClick();
+        assertEquals("无法获取当前位置", ShadowToast.getTextOfLatestToast());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         legs.getCardViewAt(0).findViewById(R.id.expand_bus_detail_decrip_right_image).performClick();
         assertEquals(WalkNaviActivity.class.getName(), nextStarted(0).getComponent().getClassName());
+
+        // turned, the screen is made again (the plan's tabs too) and shows the nearby cards
+        mActivity.recreate();
+        assertTrue(AppHost.idleUntil(() -> shown("near_site") && AppHost.texts(card("near_site").getView()).contains("江汉路"), 10000));
     }
 
     /**
@@ -266,6 +284,13 @@ public class PlanJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(bus).contains("站"), 5000));
         assertTrue(bus == legs.getCardViewAt(2));
+
+        // closed, another tab, opened again: its first leg is drawn
+        result.findViewById(R.id.plan_frame).performClick();
+        tabs.getTabAt(0).select();
+        legs(result);
+        drawn = positions(MainUiModel.getIns().getAMap().getPolylines());
+        assertTrue(drawn.contains(at("江汉路")) && !drawn.contains(at("三阳路")));
     }
 
     /** Planning from a stop card, a searched stop or a line detail's stop opens the preview; a start at the end plans nothing. */

@@ -47,7 +47,10 @@ public class NearSiteFragment extends ENearSiteFragment implements AMap.OnCamera
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        addFloatIcon();
+        // a card the system recreated hidden gets its icon when it is shown again
+        if (!isHidden()) {
+            addFloatIcon();
+        }
         ((BusActivity) getActivity()).setNavOp(this);
     }
 
@@ -57,7 +60,8 @@ public class NearSiteFragment extends ENearSiteFragment implements AMap.OnCamera
         MainUiModel.getIns().getAMap().setOnMarkerClickListener(null);
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         if (mFloatIcon != null) {
-            if (mFloatIcon.getVisibility() == View.VISIBLE) {
+            // a hidden (GONE) icon is still in the window too
+            if (mFloatIcon.getParent() != null) {
                 wm.removeView(mFloatIcon);
             }
         }

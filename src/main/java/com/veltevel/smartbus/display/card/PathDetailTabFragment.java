@@ -29,12 +29,12 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
 
 
     /**
-     * The path and the parent fragment are kept in fields. The arguments bundle only carries an
-     * empty string.
+     * The path and the parent fragment are kept in fields. The arguments bundle carries the path
+     * too, so a tab the system recreates finds it again.
      */
     public static PathDetailTabFragment newInstance(PathPlanResultFragment pathPlanResultFragment,BusPath busPath) {
         Bundle bundel = new Bundle();
-        bundel.putString(ARGUMENT, "");
+        bundel.putSerializable(ARGUMENT, busPath);
         PathDetailTabFragment pathDetailTabFragment = new PathDetailTabFragment();
         pathDetailTabFragment.setArguments(bundel);
         pathDetailTabFragment.setBusPath(busPath);
@@ -49,6 +49,9 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
 
     @Override
     protected void onUiReady(Bundle savedInstanceState) {
+        // a recreated tab has only its arguments and the card whose pager holds it
+        busPath = (BusPath) getArguments().getSerializable(ARGUMENT);
+        mpathPlanResultFragment = (PathPlanResultFragment) getParentFragment();
         List<String> list = getTransforData();
         StringBuffer sb = new StringBuffer();
         // Steps are joined by an inline image, with none after the last. For example, ["1路",

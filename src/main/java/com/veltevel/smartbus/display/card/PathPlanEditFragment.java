@@ -148,15 +148,17 @@ public class PathPlanEditFragment extends EBaseMapFragment<PathPlanEditLayoutBin
                                  int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null intent, such as a cancelled search, changes nothing. When titles match, the
-        // picked item is already stored but the texts are not refreshed. This compare needs a
-        // non-null start title.
+        // pick is dropped and the previous pair stays. This compare needs a non-null start title.
         if (data != null) {
+            PoiItem lastStart = startItem, lastEnd = endItem;
             if (requestCode == START_PATH_REQUEST) {
                 startItem = (PoiItem) data.getExtras().get("data");
             } else if (requestCode == END_PATH_REQUEST) {
                 endItem = (PoiItem) data.getExtras().get("data");
             }
             if(startItem!=null && endItem!=null && startItem.getTitle().equals(endItem.getTitle())){
+                startItem = lastStart;
+                endItem = lastEnd;
                 ToastUtil.showShortToast(getActivity(), R.string.start_like_end);
             }else{
                 setLineData();

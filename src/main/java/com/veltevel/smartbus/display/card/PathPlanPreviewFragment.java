@@ -147,6 +147,7 @@ public class PathPlanPreviewFragment extends EBaseMapFragment<PathPlanPreviewLay
         // Null data means the search returned nothing, so both points and the map stay as they
         // were.
         if(data != null) {
+            PoiItem lastStart = startItem, lastEnd = endItem;
             if(requestCode == START_PATH_REQUEST) {
                 startItem = (PoiItem) data.getExtras().get("data");
             } else if(requestCode == END_PATH_REQUEST) {
@@ -154,8 +155,10 @@ public class PathPlanPreviewFragment extends EBaseMapFragment<PathPlanPreviewLay
             }
             if(startItem != null && endItem != null) {
                 // Places are treated as equal by title alone; on a match the toast shows and the
-                // map keeps the previous pair.
+                // previous pair stays, on the map and for planning.
                 if (startItem.getTitle().equals(endItem.getTitle())) {
+                    startItem = lastStart;
+                    endItem = lastEnd;
                     ToastUtil.showShortToast(getActivity(), R.string.start_like_end);
                 } else {
                     setLineData();

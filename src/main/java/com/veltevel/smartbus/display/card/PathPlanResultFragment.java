@@ -324,6 +324,8 @@ public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayou
         mBinding.busDetailViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.page_space));
         mBinding.indicator.setViewPager(mBinding.busDetailViewPager);
         mBinding.busDetailViewPager.setCurrentItem(0);
+        // a card opened again starts at its first leg, whichever leg the last one showed
+        currentDetailTabIndex = 0;
         mBinding.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
