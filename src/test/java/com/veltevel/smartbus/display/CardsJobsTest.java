@@ -208,6 +208,26 @@ public class CardsJobsTest {
         assertEquals(1, mPager.getAdapter().getCount());
     }
 
+    /** The markers follow the stops: zoomed out to 13 they go, zoomed back they return; a swipe while stops load. */
+    @Test
+    public void markersFollowZoomAndReload() throws Exception {
+        start("08:00", AppHost.LAT, AppHost.LNG);
+        AMap map = MainUiModel.getIns().getAMap();
+        int markers = map.getMapScreenMarkers().size();
+        LatLng here = map.getCameraPosition().target;
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 13));
+        AppHost.idleUntil(() -> false, 300);
+        assertTrue(map.getMapScreenMarkers().isEmpty());
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 16));
+        AppHost.idleUntil(() -> false, 300);
+        assertEquals(markers, map.getMapScreenMarkers().size());
+
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(XUNLIMEN, 16));
+        shadowOf(Looper.getMainLooper()).idle();
+        mPager.setCurrentItem(1);
+        assertTrue(AppHost.idleUntil(() -> page() != null && card().subList(0, 2).equals(Arrays.asList("循礼门", "约0米")), 10000));
+    }
+
     /** Job 3: a card's detail button opens the lines of its stop, the stop expanded. */
     @Test
     public void detailButtonOpensTheStopsLines() throws Exception {

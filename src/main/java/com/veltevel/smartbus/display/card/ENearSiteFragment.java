@@ -113,6 +113,8 @@ public class ENearSiteFragment extends EBaseMapFragment<NearSiteLayoutBinding> i
         map.put("cityCode", cityCode);
         MapCommon.clear();
         mStops.clear();
+        // the markers went with the map's clear; a swipe before the answer then finds none
+        mMarkers.clear();
         GetNearSiteRequest request = new GetNearSiteRequest(HttpUrls.NEAR_SITE,
                 map,
                 new DataRequest.DataResponseListener<GetNearSiteInfo>() {
@@ -392,12 +394,15 @@ public class ENearSiteFragment extends EBaseMapFragment<NearSiteLayoutBinding> i
     }
 
     /**
-     * At zoom 13 or below the map markers are cleared. The loop uses mStops.size() to index
-     * mMarkers, relying on addBusMarker having made one marker per stop.
+     * At zoom 13 or below the map markers are cleared, and rebuilt by a later call above it. The
+     * loop uses mStops.size() to index mMarkers, relying on addBusMarker having made one marker
+     * per stop.
      */
     protected void changeMarkZoomLevel() {
         if (MainUiModel.getIns().getAMap().getCameraPosition().zoom <= 13.0F) {
             MapCommon.clear();
+            mMarkers.clear();
+            return;
         }
         boolean hideText = MainUiModel.getIns().getAMap().getCameraPosition().zoom <= 14.2F;
 
