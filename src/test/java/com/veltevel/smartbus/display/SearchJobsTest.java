@@ -1,11 +1,15 @@
 package com.veltevel.smartbus.display;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,6 +145,14 @@ public class SearchJobsTest {
 
         search = open(main, R.id.start_point, GlobalSearchActivity.class);
         assertEquals(Arrays.asList("当前位置", place), AppHost.texts(search.findViewById(R.id.display_page)).subList(0, 2));
+        // before a location fix the row says so and the screen stays
+        LocationManager locations = (LocationManager) search.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        search.findViewById(R.id.curr_address_layout).performClick();
+        assertEquals("无法获取当前位置", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.isFinishing());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         search.findViewById(R.id.curr_address_layout).performClick();
         PoiItem here = (PoiItem) shadowOf(search).getResultIntent().getExtras().get("data");
         assertEquals(AppHost.LAT, here.getLatLonPoint().getLatitude(), 1e-9);

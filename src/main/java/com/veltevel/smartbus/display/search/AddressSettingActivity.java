@@ -22,6 +22,7 @@ import com.veltevel.smartbus.display.search.work.SearchWorkerFactory;
 import com.veltevel.smartbus.utils.DisplayUtils;
 import com.veltevel.smartbus.utils.ReflectUtils;
 import com.veltevel.smartbus.utils.SharePreferenceUtils;
+import com.veltevel.smartbus.utils.ToastUtil;
 import com.veltevel.smartbus.view.animation.LeftMarginListItemDecoration;
 
 import java.util.List;
@@ -147,6 +148,11 @@ public class AddressSettingActivity extends EBaseActivity<AddressSettingBinding>
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.curr_address_layout:
+                // no location before the map's first fix, or with location off
+                if (MainUiModel.getIns().getAMap().getMyLocation() == null) {
+                    ToastUtil.showLongToast(this, R.string.no_location);
+                    break;
+                }
                 AddressItem currentAddressItem = new AddressItem();
                 currentAddressItem.setLatitude(MainUiModel.getIns().getAMap().getMyLocation().getLatitude());
                 currentAddressItem.setLongitude(MainUiModel.getIns().getAMap().getMyLocation().getLongitude());

@@ -28,6 +28,7 @@ import com.veltevel.smartbus.utils.DateUtils;
 import com.veltevel.smartbus.utils.DisplayUtils;
 import com.veltevel.smartbus.utils.ReflectUtils;
 import com.veltevel.smartbus.utils.SharePreferenceUtils;
+import com.veltevel.smartbus.utils.ToastUtil;
 import com.veltevel.smartbus.view.animation.LeftMarginListItemDecoration;
 
 import java.util.List;
@@ -177,6 +178,11 @@ public class GlobalSearchActivity extends EBaseActivity<GlobalSearchBinding> imp
             // The header row turns the map's current location into an item and passes it to the
             // worker like a picked result.
             case R.id.curr_address_layout:
+                // no location before the map's first fix, or with location off
+                if (MainUiModel.getIns().getAMap().getMyLocation() == null) {
+                    ToastUtil.showLongToast(this, R.string.no_location);
+                    break;
+                }
                 AddressItem currentAddressItem = new AddressItem();
                 currentAddressItem.setLatitude(MainUiModel.getIns().getAMap().getMyLocation().getLatitude());
                 currentAddressItem.setLongitude(MainUiModel.getIns().getAMap().getMyLocation().getLongitude());

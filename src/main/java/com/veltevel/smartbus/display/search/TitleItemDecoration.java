@@ -109,7 +109,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * tag must be non-null here, because getTextBounds reads its length.
+     * A null tag draws the strip and the icon without a title text.
      */
     private void drawTitleArea(Canvas c, int left, int right, View child, RecyclerView.LayoutParams params, String tag) {
         mPaint.setColor(COLOR_TITLE_BG);
@@ -117,13 +117,15 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         c.drawRect(left, child.getTop() - params.topMargin - mTitleHeight, right, child.getTop() - params.topMargin, mPaint);
 
         mPaint.setColor(COLOR_TITLE_FONT);
-        mPaint.getTextBounds(tag, 0, tag.length(), mBounds);
         Resources resources = BusApp.get().getResources();
-        // The baseline sits half the text height below the strip centre, which centres the text. A
-        // 60 px strip with 28 px text bounds puts the baseline 30 - 14 = 16 px above the strip
-        // bottom.
-        c.drawText(tag, child.getPaddingLeft() + mTitleLeftMargin,
-                child.getTop() - params.topMargin - (mTitleHeight / 2 - mBounds.height() / 2), mPaint);
+        if (tag != null) {
+            mPaint.getTextBounds(tag, 0, tag.length(), mBounds);
+            // The baseline sits half the text height below the strip centre, which centres the
+            // text. A 60 px strip with 28 px text bounds puts the baseline 30 - 14 = 16 px above
+            // the strip bottom.
+            c.drawText(tag, child.getPaddingLeft() + mTitleLeftMargin,
+                    child.getTop() - params.topMargin - (mTitleHeight / 2 - mBounds.height() / 2), mPaint);
+        }
 
         int iconResId = R.drawable.icon_favorite;
         if (tag != null && tag.contains(resources.getString(R.string.history_str))) {
