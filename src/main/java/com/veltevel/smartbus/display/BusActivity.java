@@ -58,7 +58,7 @@ public class BusActivity extends BaseActivity<ActivityBusBinding, BusViewModel>
      * Static, so it is shared by every instance; it is set on the first back press and reset by a
      * timer two seconds later.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     public void setNavOp(INavOp op) {
         this.mOp = op;
@@ -259,6 +259,7 @@ public class BusActivity extends BaseActivity<ActivityBusBinding, BusViewModel>
                 userText.setText(mUser.getUserName());
             }
         } else {
+            mUser = null;
             imageView.setImageDrawable(null);
             userText.setText(R.string.string_no_sign_in);
         }

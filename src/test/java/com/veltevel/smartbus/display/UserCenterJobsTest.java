@@ -230,6 +230,8 @@ public class UserCenterJobsTest {
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         back(bus, settings);
         assertEquals("未登录", header.getText().toString());
+        ((NavigationView) bus.findViewById(R.id.nav_view)).getHeaderView(0).performClick();
+        assertNull(shadowOf(bus).getNextStartedActivity().getSerializableExtra("user"));
         settings = drawer(bus, R.id.nav_setting, SettingActivity.class);
         settings.findViewById(R.id.account_security_tv).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
