@@ -34,6 +34,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.util.UUID;
 
 /**
  * mApp is assigned in onCreate, so get() returns null in code that runs before that.
@@ -90,7 +91,7 @@ public class BusApp extends Application {
         // 注册接收服务
         PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
         // 绑定别名
-        PushManager.getInstance().bindAlias(get(), "66666666666");
+        PushManager.getInstance().bindAlias(get(), getPushAlias());
     }
 
     private void initUmeng() {
@@ -104,6 +105,19 @@ public class BusApp extends Application {
 
     public static BusApp get() {
         return mApp;
+    }
+
+    /**
+     * This install's push alias, made once at random and kept in the preferences, so that a push is
+     * bound to one phone. The reminder requests send it as their userId.
+     */
+    public String getPushAlias() {
+        String alias = SharePreferenceUtils.getIns().get("smartbus.push.alias", "");
+        if (TextUtils.isEmpty(alias)) {
+            alias = UUID.randomUUID().toString();
+            SharePreferenceUtils.getIns().set("smartbus.push.alias", alias);
+        }
+        return alias;
     }
 
     /**
@@ -158,10 +172,11 @@ public class BusApp extends Application {
         builder.imageScaleType(ImageScaleType.EXACTLY);
         builder.displayer(new FadeInBitmapDisplayer(300));
 
-        builder.build();
+        DisplayImageOptions options = builder.build();
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoaderConfiguration.Builder builder2 = new ImageLoaderConfiguration.Builder(
                     this);
+            builder2.defaultDisplayImageOptions(options);
             // 2 * 1024 * 1024 = 2,097,152 bytes (2 MiB) of memory cache.
             builder2.memoryCacheSize(2 * 1024 * 1024);
 

@@ -21,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.baidu.mobstat.StatService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.veltevel.smartbus.BusApp;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.app.EBaseMapFragment;
 import com.veltevel.smartbus.business.data.LineParams;
@@ -693,7 +694,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
             }
         }
 
-        param.put("userId", "66666666666");
+        param.put("userId", BusApp.get().getPushAlias());
         param.put("reminds", array.toString());
         NetManager.getIns().addTask(new RemindRequest(HttpUrls.NOTIFICATION,
                 param, new DataRequest.DataResponseListener<ResponseBase>() {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.veltevel.smartbus.BusApp;
 import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.business.sitedetail.RemindRequest;
@@ -51,7 +52,7 @@ public class ArrivalRemindManager {
             }
         }
         // the push goes to the alias that BusApp binds, as for the line-detail reminders
-        map.put("userId","66666666666");
+        map.put("userId",BusApp.get().getPushAlias());
         map.put("reminds",reminds.toString());
 
         RemindRequest rq = new RemindRequest(HttpUrls.NOTIFICATION,
@@ -92,7 +93,7 @@ public class ArrivalRemindManager {
         clear();
         HashMap<String,String> map = new HashMap<>();
         JsonArray reminds = new JsonArray();
-        map.put("userId","66666666666");
+        map.put("userId",BusApp.get().getPushAlias());
         map.put("reminds",reminds.toString());
 
         RemindRequest rq = new RemindRequest(HttpUrls.NOTIFICATION,
