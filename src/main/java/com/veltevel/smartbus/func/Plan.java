@@ -118,11 +118,11 @@ public class Plan implements RouteSearch.OnRouteSearchListener{
      */
     @Override
     public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
-        // Every callback counts, including those without paths, so the dialog closes after exactly
-        // MAX_COUNT answers.
+        // Every callback counts, including those without paths or, on an error, without a result,
+        // so the dialog closes after exactly MAX_COUNT answers.
         ++number;
         //对每一种搜索测试一下，将方案添加到地图上进行绘制
-        final List<BusPath> busPath = busRouteResult.getPaths();
+        final List<BusPath> busPath = busRouteResult == null ? null : busRouteResult.getPaths();
         if (busPath != null && busPath.size() > 0) {
             //默认显示第一个方案
             BusPath specialBusPath = busPath.get(0);

@@ -134,13 +134,14 @@ public class ToneManager {
 					new Gson().toJson(arrivalPush));
 			Intent contentIntent = null;
 			// Tapping the notification returns to the top activity of the app's live task.
-			// SINGLE_TOP reuses that activity if it is already on top. With no task alive,
-			// BusActivity is started instead.
+			// SINGLE_TOP reuses that activity if it is already on top. With no task alive, or
+			// another app's activity on top of the app's task, BusActivity is started instead.
 			if (isAppRunning()) {
 				try {
 					contentIntent = new Intent(context, Class.forName(getLastAvtivityName()));
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
+					contentIntent = new Intent(context, BusActivity.class);
 				}
 				contentIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			  }else {
@@ -204,7 +205,9 @@ public class ToneManager {
 	}
 
 	public void stopTone() {
-		toneGenerator.stopTone();
+		// No tone generator is made while the tones play through TipHelper.
+		if (toneGenerator != null)
+			toneGenerator.stopTone();
 	}
 
 	public boolean isActive() {
@@ -275,9 +278,9 @@ public class ToneManager {
 	    String topActivityClassName=null;
 	    ActivityManager activityManager =
 	    (ActivityManager) (context.getSystemService(android.content.Context.ACTIVITY_SERVICE));
-	    // At most one task is returned. get(0) requires the list to be non-empty.
+	    // At most one task is returned; with none, there is no top activity.
 	    List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-	    if(runningTaskInfos != null){
+	    if(runningTaskInfos != null && !runningTaskInfos.isEmpty()){
 	        ComponentName f=runningTaskInfos.get(0).topActivity;
 	        topActivityClassName=f.getClassName();
 	    }

@@ -18,6 +18,13 @@ public class TipHelper {
 
         public static synchronized void play(Context context) {
             MediaPlayer mMediaPlayer = MediaPlayer.create(context, R.raw.ms);
+            // Each call makes its own player, so it is released once the sound has played.
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mMediaPlayer.start();
         }
 

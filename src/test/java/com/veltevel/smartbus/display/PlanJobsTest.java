@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +41,7 @@ import com.veltevel.smartbus.display.main.MainUiModel;
 import com.veltevel.smartbus.display.navi.WalkNaviActivity;
 import com.veltevel.smartbus.display.search.model.StopItem;
 import com.veltevel.smartbus.display.usercenter.setting.PreferenceActivity;
+import com.veltevel.smartbus.func.Plan;
 import com.veltevel.smartbus.utils.SharePreferenceUtils;
 import com.veltevel.smartbus.utils.TipHelper;
 import com.veltevel.smartbus.view.BusCardPagerAdapter;
@@ -51,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -306,6 +310,14 @@ public class PlanJobsTest {
         AppHost.idleUntil(() -> false, 500);
         assertEquals("距离太近，建议步行", ShadowToast.getTextOfLatestToast());
         assertNull(card("path_plain_detail"));
+        // route answers that failed (no network: the SDK gives no result, only an error code) count the same way
+        ShadowToast.reset();
+        Plan failed = new Plan(mActivity);
+        failed.go("path_plan_preview", new LatLonPoint(30.586, 114.2915), new LatLonPoint(30.602, 114.296), "解放公园");
+        for (int mode = 0; mode < 4; mode++) {
+            failed.onBusRouteSearched(null, 1802);
+        }
+        assertEquals("距离太近，建议步行", ShadowToast.getTextOfLatestToast());
 
         mActivity.onBackPressed();
         assertTrue(AppHost.idleUntil(() -> shown("near_site"), 3000));
@@ -356,11 +368,17 @@ public class PlanJobsTest {
         assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         appOnTop();
+        List<ShadowMediaPlayer> tones = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> tones.add(shadow));
         // 1路 leaves 汉口火车站 at 05:30 and stands at 中山公园, 2 stops before 江汉路, at 05:36
         System.setProperty("smartbus.clock", "05:36");
         Intent alert = nextStarted(5000);
         assertEquals(WidgetAlert.class.getName(), alert.getComponent().getClassName());
         assertTrue(Arrays.equals(TipHelper.pattern, shadowOf((Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE)).getPattern()));
+        // the tone's player is released once the sound has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, tones.size());
+        assertEquals(ShadowMediaPlayer.State.END, tones.get(0).getState());
         Activity window = Robolectric.buildActivity(WidgetAlert.class, alert).setup().get();
         assertEquals(Arrays.asList("1路-往首义广场方向", "还有2站到达江汉路，请提前做好上车准备", "确定"), AppHost.texts(window.getWindow().getDecorView()));
         window.findViewById(R.id.back_bottom_confirm).performClick();
@@ -394,6 +412,54 @@ public class PlanJobsTest {
             alerts.add(AppHost.texts(window.getWindow().getDecorView()).get(0));
         }
         assertEquals(Arrays.asList("1路-往首义广场方向", "61路-往武汉商务区方向"), alerts);
+    }
+
+    /** Job 6: a reminder's push reaches the phone that set it alone: another phone starting the app gets none. */
+    @Test
+    public void reminderPushReachesOnlyItsPhone() throws Exception {
+        View result = plan("05:00", "江汉路步行街", "解放公园");
+        legs(result).getCardViewAt(1).findViewById(R.id.expand_ring).performClick();
+        assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // another phone: the app's first start there, with preferences of its own
+        mActivity.getSharedPreferences("smartbus", Context.MODE_PRIVATE).edit().clear().commit();
+        mActivity.getApplication().onCreate();
+        appOnTop();
+        System.setProperty("smartbus.clock", "05:36");
+        assertNull(nextStarted(5000));
+    }
+
+    /**
+     * Job 6: a push while the app is not on top posts the notification, which opens the main screen: with no task
+     * running, and with another app's screen on top of the app's task.
+     */
+    @Test
+    public void pushBehindAnotherAppPostsTheNotification() throws Exception {
+        View result = plan("05:00", "江汉路步行街", "解放公园");
+        ((TabLayout) result.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppHost.idleUntil(() -> false, 300);
+        BusCardPagerAdapter legs = legs(result);
+        for (int leg = 1; leg <= 2; leg++) {
+            ShadowToast.reset();
+            legs.getCardViewAt(leg).findViewById(R.id.expand_ring).performClick();
+            assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(mActivity, BusActivity.class);
+        task.topActivity = new ComponentName("com.example.share", "com.example.share.ShareActivity");
+        NotificationManager manager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        // 1路 stands 2 stops before 江汉路 at 05:36, 61路 2 stops before 三阳路 at 05:54
+        String[] times = {"05:36", "05:54"};
+        for (int i = 0; i < times.length; i++) {
+            shadowOf((ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE))
+                    .setTasks(i == 0 ? Collections.emptyList() : Collections.singletonList(task));
+            manager.cancelAll();
+            System.setProperty("smartbus.clock", times[i]);
+            assertTrue(AppHost.idleUntil(() -> notifications.size() == 1, 5000));
+            PendingIntent open = notifications.getAllNotifications().get(0).contentIntent;
+            assertEquals(BusActivity.class.getName(), shadowOf(open).getSavedIntent().getComponent().getClassName());
+        }
     }
 
     /** Job 14 and 6: 提前3站 chosen in the preferences (and kept when the picker reopens) brings the push 3 stops ahead. */
