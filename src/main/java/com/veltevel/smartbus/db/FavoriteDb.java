@@ -154,13 +154,13 @@ public class FavoriteDb {
     }
 
     public static List<SearchItem> queryBusHistoryWithLike(String keyWd) {
-        String sql = "select * from " + tableName + " where content like ?";
+        String sql = "select * from " + tableName + " where name like ?";
         Cursor cursor = DbManager.getIns().openDatabase().rawQuery(sql, new String[] { keyWd + "%" });
         List<SearchItem> lineList = new ArrayList<SearchItem>();
         try {
             while (cursor != null && cursor.moveToNext()) {
                 SearchItem history = new SearchItem();
-                history.setContent(cursor.getString(cursor.getColumnIndex("content")));
+                history.setContent(cursor.getString(cursor.getColumnIndex("name")));
                 lineList.add(history);
             }
         } catch (Exception e) {

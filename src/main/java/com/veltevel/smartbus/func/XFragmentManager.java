@@ -91,6 +91,8 @@ public class XFragmentManager {
                 eventType = xmlResourceParser.getEventType();
             }
         } catch (XmlPullParserException | IOException e) {
+        } finally {
+            xmlResourceParser.close();
         }
     }
 

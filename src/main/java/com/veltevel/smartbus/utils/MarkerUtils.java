@@ -11,6 +11,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Text;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -81,6 +82,10 @@ public class MarkerUtils implements PoiSearch.OnPoiSearchListener {
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search (any code but success) brings no result to draw.
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            return;
+        }
         Log.e("BERT","size=" + poiResult.getPois().size());
         int size = poiResult.getPois().size();
         if(size > 0){

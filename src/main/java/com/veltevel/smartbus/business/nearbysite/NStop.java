@@ -86,12 +86,16 @@ public class NStop {
                 lineItems.addAll(lines[i].convert());
             }
             // Padding keeps the size a multiple of three, so every page has exactly three entries.
-            // For example, 4 items get 2 placeholders to make 6.
+            // For example, 4 items get 2 placeholders to make 6, and none get 3.
             int mod = lineItems.size() % 3;
             if (mod == 1) {
                 lineItems.add(emptyLineItem());
                 lineItems.add(emptyLineItem());
             } else if (mod == 2) {
+                lineItems.add(emptyLineItem());
+            } else if (lineItems.isEmpty()) {
+                lineItems.add(emptyLineItem());
+                lineItems.add(emptyLineItem());
                 lineItems.add(emptyLineItem());
             }
         }

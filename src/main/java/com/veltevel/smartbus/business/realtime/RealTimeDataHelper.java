@@ -97,7 +97,7 @@ public class RealTimeDataHelper {
      * @param lineId   线路id
      * @param cityCode 城市
      */
-    public void setParams(String lineId, String cityCode) {
+    public synchronized void setParams(String lineId, String cityCode) {
         // An empty lineId leaves params empty, so polls stay scheduled but send no request.
         mParams.clear();
         if (TextUtils.isEmpty(lineId)) {
@@ -132,7 +132,7 @@ public class RealTimeDataHelper {
      * Unlike onPause, this also drops params and results. get then returns state -1 until
      * setParams and a new poll supply data.
      */
-    public void stopLoadRealTime() {
+    public synchronized void stopLoadRealTime() {
         // 取消请求
         mParams.clear();
         NetManager.getIns().removeTask(REQUEST_TAG);
@@ -144,7 +144,7 @@ public class RealTimeDataHelper {
     /**
      * request事件
      */
-    private void obtainLiveInfo() {
+    private synchronized void obtainLiveInfo() {
         if (mParams.isEmpty()) {
             return;
         }
@@ -152,10 +152,10 @@ public class RealTimeDataHelper {
         NetManager.getIns().removeTask(REQUEST_TAG);
         // Cancelling the previous tagged request first keeps at most one real-time request in
         // flight.
-        GetLiveRequest request = new GetLiveRequest(HttpUrls.QUERY_REAL_TIME, mParams, new DataRequest.DataResponseListener<RealData>() {
+        GetLiveRequest request = new GetLiveRequest(HttpUrls.QUERY_REAL_TIME, new HashMap<>(mParams), new DataRequest.DataResponseListener<RealData>() {
             @Override
             public void onSuccess(RealData result) {
-                if (result == null || result.getResultCode() == 1) {
+                if (result != null && result.getResultCode() == 1) {
                     if (result.getData() == null) {
                         LogUtils.w(TAG, "obtain real-time data success,data is null" + result.getResultCode());
                     } else {
@@ -167,7 +167,7 @@ public class RealTimeDataHelper {
                         Message.obtain(mHandler, REAL_TIME_RESULT, result).sendToTarget();
                     }
                 } else {
-                    LogUtils.w(TAG, "obtain real-time data success,result code:" + result.getResultCode());
+                    LogUtils.w(TAG, "obtain real-time data success,result code:" + (result == null ? null : result.getResultCode()));
                 }
             }
 

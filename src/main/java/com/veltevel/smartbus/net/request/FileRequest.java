@@ -93,6 +93,9 @@ public class FileRequest extends Request<File> {
                 fos.write(response.data);
             }catch (Exception e){
                 e.printStackTrace();
+                // a file that could not be opened or written whole is no download
+                file.delete();
+                return Response.error(new ParseError(e));
             }finally {
                 if(fos!=null){
                     fos.close();

@@ -34,5 +34,11 @@ public class NStopTest {
         assertEquals("1>A:2 1>B:-1 2>C:-2", names(stop.next()));
         assertEquals("3>E:-3 >:-5 >:-5", names(stop.next()));
         assertEquals("1>A:2 1>B:-1 2>C:-2", names(stop.next()));
+
+        // a stop without lines, and one whose lines have no direction ids: one card of empty rows
+        for (String lines : new String[] {"[]", "[{\"n\":\"5\",\"i0\":\"\",\"i1\":\"\"}]"}) {
+            NStop bare = new GetNearSiteRequest("u", null, null).parse("{\"resultCode\":1,\"data\":[{\"id\":\"s2\",\"lines\":" + lines + "}]}").getData()[0];
+            assertEquals(">:-5 >:-5 >:-5", names(bare.next()));
+        }
     }
 }

@@ -16,7 +16,7 @@ public class JSONHandler {
         Gson mg = new Gson();
         InputStreamReader reader = new InputStreamReader(is);
         UpdateInfo minfo = mg.fromJson(reader, UpdateInfo.class);
-        System.out.print("minfo2"+minfo.toString());
+        System.out.print("minfo2"+minfo);
         return minfo;
     }
 }
