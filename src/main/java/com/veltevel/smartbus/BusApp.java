@@ -172,11 +172,10 @@ public class BusApp extends Application {
         builder.imageScaleType(ImageScaleType.EXACTLY);
         builder.displayer(new FadeInBitmapDisplayer(300));
 
-        DisplayImageOptions options = builder.build();
+        builder.build();
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoaderConfiguration.Builder builder2 = new ImageLoaderConfiguration.Builder(
                     this);
-            builder2.defaultDisplayImageOptions(options);
             // 2 * 1024 * 1024 = 2,097,152 bytes (2 MiB) of memory cache.
             builder2.memoryCacheSize(2 * 1024 * 1024);
 
