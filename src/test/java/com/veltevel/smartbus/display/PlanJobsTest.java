@@ -395,14 +395,7 @@ public class PlanJobsTest {
     @Test
     public void twoBusLegRemindersBothPush() throws Exception {
         View result = plan("05:00", "江汉路步行街", "解放公园");
-        ((TabLayout) result.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppHost.idleUntil(() -> false, 300);
-        BusCardPagerAdapter legs = legs(result);
-        for (int leg = 1; leg <= 2; leg++) {
-            ShadowToast.reset();
-            legs.getCardViewAt(leg).findViewById(R.id.expand_ring).performClick();
-            assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        }
+        ringTransferLegs(result);
         appOnTop();
         // 1路 stands 2 stops before 江汉路 at 05:36, 61路 2 stops before 三阳路 at 05:54
         List<String> alerts = new ArrayList<>();
@@ -412,6 +405,18 @@ public class PlanJobsTest {
             alerts.add(AppHost.texts(window.getWindow().getDecorView()).get(0));
         }
         assertEquals(Arrays.asList("1路-往首义广场方向", "61路-往武汉商务区方向"), alerts);
+    }
+
+    /** Rings both bus legs of the transfer plan (the second tab), each reminder confirmed. */
+    private void ringTransferLegs(View result) throws InterruptedException {
+        ((TabLayout) result.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppHost.idleUntil(() -> false, 300);
+        BusCardPagerAdapter legs = legs(result);
+        for (int leg = 1; leg <= 2; leg++) {
+            ShadowToast.reset();
+            legs.getCardViewAt(leg).findViewById(R.id.expand_ring).performClick();
+            assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
     }
 
     /** Job 6: a reminder's push reaches the phone that set it alone: another phone starting the app gets none. */
@@ -435,14 +440,7 @@ public class PlanJobsTest {
     @Test
     public void pushBehindAnotherAppPostsTheNotification() throws Exception {
         View result = plan("05:00", "江汉路步行街", "解放公园");
-        ((TabLayout) result.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppHost.idleUntil(() -> false, 300);
-        BusCardPagerAdapter legs = legs(result);
-        for (int leg = 1; leg <= 2; leg++) {
-            ShadowToast.reset();
-            legs.getCardViewAt(leg).findViewById(R.id.expand_ring).performClick();
-            assertTrue(AppHost.idleUntil(() -> "到站提醒设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        }
+        ringTransferLegs(result);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(mActivity, BusActivity.class);
