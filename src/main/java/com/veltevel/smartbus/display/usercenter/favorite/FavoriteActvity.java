@@ -367,10 +367,8 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
             PoiItem companyPoiItem = null;
             if (requestCode == REQUEST_HOME) {
                 homePoiItem = (PoiItem) data.getExtras().get("data");
-                homePoiItem = (PoiItem) homePoiItem;
             } else if (requestCode == REQUEST_COMPANY) {
                 companyPoiItem = (PoiItem) data.getExtras().get("data");
-                companyPoiItem = (PoiItem) companyPoiItem;
             } else if (requestCode == REQUEST_ADD_FAV) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
