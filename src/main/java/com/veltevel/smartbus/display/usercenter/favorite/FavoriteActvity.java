@@ -263,7 +263,7 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
                     }
                     // Shows and unchecks every row checkbox, leaving edit mode active for further
                     // selection.
-                    setCheckBoxState(0, false);
+                    setCheckBoxState(View.VISIBLE, false);
                 } else {
                     Intent favintent = new Intent(this, GlobalSearchActivity.class);
                     favintent.putExtra("type", 2);
@@ -287,7 +287,7 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
             image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
             mBinding.favBottomButton.setCompoundDrawables(image, null, null, null);
         } else {
-            setCheckBoxState(0, false);
+            setCheckBoxState(View.VISIBLE, false);
             mBinding.favoriteHomeCheckbox.setVisibility(View.VISIBLE);
             mBinding.favoriteCompanyCheckbox.setVisibility(View.VISIBLE);
             editFlag = true;
@@ -305,8 +305,8 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
     }
 
     /**
-     * flag goes straight to setVisibility, so it must be a View visibility constant; 0 is
-     * View.VISIBLE. Home and company checkboxes are always unchecked, whatever check is.
+     * flag goes straight to setVisibility, so it must be a View visibility constant. Home and
+     * company checkboxes are always unchecked, whatever check is.
      */
     void setCheckBoxState(int flag, boolean check) {
         mBinding.favoriteHomeCheckbox.setChecked(false);
@@ -466,9 +466,9 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
                     lineItem.setLineId(favoriteEntity.getUid());
                     Intent lineintent = new Intent();
                     lineintent.putExtra("data", lineItem);
-                    // -1 is Activity.RESULT_OK. Lines and stops are returned to the caller in the
-                    // "data" extra and the screen closes; address rows (type 2) do nothing.
-                    setResult(-1, lineintent);
+                    // Lines and stops are returned to the caller in the "data" extra and the
+                    // screen closes; address rows (type 2) do nothing.
+                    setResult(RESULT_OK, lineintent);
                     finish();
                     break;
                 case 1:
@@ -479,7 +479,7 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
                     stopItem.setContent(favoriteEntity.getName());
                     Intent intent = new Intent();
                     intent.putExtra("data", stopItem);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
                 default:
