@@ -522,8 +522,8 @@ public class FavoriteActvity extends EBaseActivity<FavoriteActivityBinding>
      */
     public void setAbleDeleteFlag() {
         if (favoriteAdapter != null) {
-            HashMap<Integer, CheckBox> mHasMap = favoriteAdapter.getCheckBoxHashMap();
-            Iterator<Map.Entry<Integer, CheckBox>> iter = mHasMap.entrySet().iterator();
+            HashMap<Integer, CheckBox> checkBoxHashMap = favoriteAdapter.getCheckBoxHashMap();
+            Iterator<Map.Entry<Integer, CheckBox>> iter = checkBoxHashMap.entrySet().iterator();
             boolean itemFlag = false;
             boolean addressFlag = false;
             while (iter.hasNext()) {
