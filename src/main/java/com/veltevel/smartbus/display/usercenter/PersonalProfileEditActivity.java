@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltevel.smartbus.Constant;
@@ -162,7 +163,7 @@ public class PersonalProfileEditActivity extends EBaseActivity<ActivityEditPerso
     private File mIconFile = null;
     void updateUserInfo() {
         mLoadingDialog.show();
-        ProfileRequest multiPartRequest = new ProfileRequest(1, HttpUrls.UPDATE_USER_INFO,
+        ProfileRequest multiPartRequest = new ProfileRequest(Request.Method.POST, HttpUrls.UPDATE_USER_INFO,
                 new MultiPartRequest.DataResponseListener<LoginUserInfo>() {
                     @Override
                     public void onSuccess(LoginUserInfo data) {

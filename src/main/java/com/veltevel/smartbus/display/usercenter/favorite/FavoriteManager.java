@@ -1,5 +1,6 @@
 package com.veltevel.smartbus.display.usercenter.favorite;
 
+import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.db.FavoriteDb;
@@ -32,7 +33,7 @@ public class FavoriteManager {
         param.put("cityCode", "027");
         param.put("favorites", new GsonBuilder().create().toJson(list));
 
-        FavoriteRequest favoriteRequest = new FavoriteRequest(1, HttpUrls.ADDFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
+        FavoriteRequest favoriteRequest = new FavoriteRequest(Request.Method.POST, HttpUrls.ADDFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
             @Override
             public void onSuccess(ResponseBase result) {
                 if (result == null || result.getResultCode() != Constant.RESPONSE_SUCCESS) {
@@ -65,7 +66,7 @@ public class FavoriteManager {
         param.put("cityCode", "027");
         param.put("favorites", new GsonBuilder().create().toJson(list));
 
-        FavoriteRequest favoriteRequest = new FavoriteRequest(1, HttpUrls.DELETEFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
+        FavoriteRequest favoriteRequest = new FavoriteRequest(Request.Method.POST, HttpUrls.DELETEFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
             @Override
             public void onSuccess(ResponseBase result) {
                 if (result == null || result.getResultCode() != Constant.RESPONSE_SUCCESS) {
@@ -100,7 +101,7 @@ public class FavoriteManager {
         param.put("cityCode", "027");
         param.put("favorites", new GsonBuilder().create().toJson(list));
 
-        FavoriteRequest favoriteRequest = new FavoriteRequest(1, HttpUrls.UPDATEFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
+        FavoriteRequest favoriteRequest = new FavoriteRequest(Request.Method.POST, HttpUrls.UPDATEFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
             @Override
             public void onSuccess(ResponseBase result) {
                 if (result == null || result.getResultCode() != Constant.RESPONSE_SUCCESS) {
