@@ -172,9 +172,9 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         java.lang.Boolean showButton = mShowButton;
-        int showButtonShowingCase4Showing0Hiding8 = 0;
+        int showButtonViewVISIBLEViewGONE = 0;
         java.lang.Boolean hasError = mHasError;
-        int hasErrorShowingCase4Showing0Hiding4 = 0;
+        int hasErrorViewVISIBLEViewINVISIBLE = 0;
         java.lang.Boolean clickAble = mClickAble;
         java.lang.String title = mTitle;
         java.lang.String errorMsg = mErrorMsg;
@@ -193,7 +193,7 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
                     // False gives GONE, so the button and the line take no space. The error text
                     // below uses INVISIBLE instead, which keeps its space so the dialog does not
                     // shift.
-                    showButtonShowingCase4Showing0Hiding8 = ((showButton) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    showButtonViewVISIBLEViewGONE = ((showButton) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
         }
         if ((dirtyFlags & 0x22L) != 0) {
@@ -204,7 +204,7 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
                 }
 
                 if (hasError != null) {
-                    hasErrorShowingCase4Showing0Hiding4 = ((hasError) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                    hasErrorViewVISIBLEViewINVISIBLE = ((hasError) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
                 }
         }
         if ((dirtyFlags & 0x24L) != 0) {
@@ -212,15 +212,15 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
             this.btnNext.setEnabled(clickAble);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            this.btnNext.setVisibility(showButtonShowingCase4Showing0Hiding8);
-            this.line.setVisibility(showButtonShowingCase4Showing0Hiding8);
+            this.btnNext.setVisibility(showButtonViewVISIBLEViewGONE);
+            this.line.setVisibility(showButtonViewVISIBLEViewGONE);
         }
         // 0x28 is the title bit (0x8) or full refresh.
         if ((dirtyFlags & 0x28L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dialogTitle, title);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.errorContent.setVisibility(hasErrorShowingCase4Showing0Hiding4);
+            this.errorContent.setVisibility(hasErrorViewVISIBLEViewINVISIBLE);
         }
         // The error text is updated apart from its visibility. 0x30 is the errorMsg bit (0x10) or
         // full refresh.
