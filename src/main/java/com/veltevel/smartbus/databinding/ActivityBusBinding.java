@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.BusViewModel;
 
@@ -71,8 +72,8 @@ public class ActivityBusBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is BR.viewModel, the only variable of this layout
-        if (9 == variableId) {
+        // viewModel is the only variable of this layout
+        if (BR.viewModel == variableId) {
             setViewModel((BusViewModel) variable);
         }
         else {

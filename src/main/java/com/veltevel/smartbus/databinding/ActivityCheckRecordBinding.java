@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.usercenter.check.CheckViewModel;
 
@@ -45,12 +46,12 @@ public class ActivityCheckRecordBinding extends ViewDataBinding {
     }
 
     /**
-     * Only variable id 9 is reported as handled; every other id returns false.
+     * Only BR.viewModel is reported as handled; every other id returns false.
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 9:
+            case BR.viewModel:
                 break;
             default:
                 variableSet = false;

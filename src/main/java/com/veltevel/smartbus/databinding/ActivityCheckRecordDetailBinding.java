@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.usercenter.check.CheckRecordViewModel;
 
@@ -62,7 +63,7 @@ public class ActivityCheckRecordDetailBinding extends ViewDataBinding {
         boolean variableSet = true;
             switch (variableId) {
             // variable id of viewModel; accepted but not stored
-            case 9 :
+            case BR.viewModel :
                 break;
             default:
                 variableSet = false;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 
 /**
@@ -196,7 +197,7 @@ public class ActivityEditPersonalProfileBinding extends ViewDataBinding {
         boolean variableSet = true;
             switch (variableId) {
             // variable id of user
-            case 7 :
+            case BR.user :
                 // A non-User value throws ClassCastException here. Null passes the cast and clears
                 // the user, which blanks the fields on the next rebind.
                 setUser((com.veltevel.smartbus.business.login.User) variable);
@@ -220,8 +221,7 @@ public class ActivityEditPersonalProfileBinding extends ViewDataBinding {
             // refreshes the texts, but 1 & 2 = 0 skips re-attaching the watchers.
             mDirtyFlags |= 0x1L;
         }
-        // 7 is the user variable id, the same one setVariable dispatches on.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public com.veltevel.smartbus.business.login.User getUser() {

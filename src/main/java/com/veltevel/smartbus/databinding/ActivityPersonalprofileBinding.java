@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 
 /**
@@ -97,7 +98,7 @@ public class ActivityPersonalprofileBinding extends ViewDataBinding {
         boolean variableSet = true;
             switch (variableId) {
             // variable id of user
-            case 7 :
+            case BR.user :
                 // A non-User value throws ClassCastException. Null is accepted and empties the
                 // four texts on the next rebind.
                 setUser((com.veltevel.smartbus.business.login.User) variable);
@@ -121,7 +122,7 @@ public class ActivityPersonalprofileBinding extends ViewDataBinding {
             // refresh.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public com.veltevel.smartbus.business.login.User getUser() {

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 
 /**
@@ -72,11 +73,10 @@ public class DialogContentLoginBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-          // Any id other than 8 returns false, telling the caller this layout has no such
-          // variable.
+          // Any id other than BR.userExist returns false, telling the caller this layout has no
+          // such variable.
           switch(variableId) {
-            // 8 is the binding id of the userExist variable
-            case 8 :
+            case BR.userExist :
                 setUserExist((java.lang.Boolean) variable);
                 variableSet= true;
                 break;
@@ -96,7 +96,7 @@ public class DialogContentLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.userExist);
         super.requestRebind();
     }
     public java.lang.Boolean getUserExist() {

@@ -1,5 +1,6 @@
 package com.veltevel.smartbus.databinding;
 
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 
 /**
@@ -78,19 +79,19 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (4 == variableId) {
+            if (BR.showButton == variableId) {
                 setShowButton((Boolean) variable);
             }
-            else if (3 == variableId) {
+            else if (BR.hasError == variableId) {
                 setHasError((Boolean) variable);
             }
-            else if (1 == variableId) {
+            else if (BR.clickAble == variableId) {
                 setClickAble((Boolean) variable);
             }
-            else if (5 == variableId) {
+            else if (BR.title == variableId) {
                 setTitle((String) variable);
             }
-            else if (2 == variableId) {
+            else if (BR.errorMsg == variableId) {
                 setErrorMsg((String) variable);
             }
             else {
@@ -106,7 +107,7 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
             // this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.showButton);
         super.requestRebind();
     }
     public Boolean getShowButton() {
@@ -117,7 +118,7 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.hasError);
         super.requestRebind();
     }
     public Boolean getHasError() {
@@ -128,7 +129,7 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.clickAble);
         super.requestRebind();
     }
     public Boolean getClickAble() {
@@ -139,7 +140,7 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public String getTitle() {
@@ -150,7 +151,7 @@ public class DialogLoginBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.errorMsg);
         super.requestRebind();
     }
     public String getErrorMsg() {

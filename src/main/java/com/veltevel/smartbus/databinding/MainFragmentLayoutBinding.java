@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.amap.api.maps.MapView;
+import com.veltevel.smartbus.BR;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.main.MainUiModel;
 import com.veltevel.smartbus.display.main.MainViewModel;
@@ -139,12 +140,11 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 and 6 are the ids these setters announce through notifyPropertyChanged. A value of the
-        // wrong type throws ClassCastException; null is accepted.
-        if (9 == variableId) {
+        // A value of the wrong type throws ClassCastException; null is accepted.
+        if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.uiModel == variableId) {
             setUiModel((MainUiModel) variable);
         }
         else {
@@ -160,7 +160,7 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
             // the click handler reads mViewModel when the click happens.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public MainViewModel getViewModel() {
@@ -174,7 +174,7 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
             // field.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.uiModel);
         super.requestRebind();
     }
     public MainUiModel getUiModel() {
@@ -201,9 +201,9 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
     }
     private boolean onChangeShowMainUiMo(ObservableBoolean ShowMainUiModel, int fieldId) {
         switch (fieldId) {
-            // Only fieldId 0, a change of the observable's own value, marks the flag; returning
+            // Only BR._all, a change of the observable's own value, marks the flag; returning
             // true requests a rebind.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -213,7 +213,7 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
     }
     private boolean onChangeShowTitleBac(ObservableBoolean ShowTitleBackUiModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -223,7 +223,7 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
     }
     private boolean onChangeShowToolLayo(ObservableBoolean ShowToolLayoutUiModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -233,7 +233,7 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
     }
     private boolean onChangeTitleUiModel(ObservableField<String> TitleUiModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -243,7 +243,7 @@ public class MainFragmentLayoutBinding extends ViewDataBinding implements OnClic
     }
     private boolean onChangeShowBackUiMo(ObservableBoolean ShowBackUiModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
