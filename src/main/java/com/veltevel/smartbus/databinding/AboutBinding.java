@@ -111,7 +111,7 @@ public class AboutBinding extends ViewDataBinding {
 
     public static AboutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent, then goes through bind so the root tag is checked.
-        return bind(inflater.inflate(R.layout.about, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.about, null, false), bindingComponent);
     }
 
     public static AboutBinding bind(View view) {

@@ -106,7 +106,7 @@ public class AccountSecurityBinding extends ViewDataBinding {
 
     public static AccountSecurityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated without a parent, then validated by bind through the root tag.
-        return bind(inflater.inflate(R.layout.account_security, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.account_security, null, false), bindingComponent);
     }
 
     public static AccountSecurityBinding bind(View view) {

@@ -92,7 +92,7 @@ public class ActivityCheckRecordBinding extends ViewDataBinding {
     }
 
     public static ActivityCheckRecordBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_check_record, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_check_record, null, false), bindingComponent);
     }
 
     public static ActivityCheckRecordBinding bind(View view) {
