@@ -121,7 +121,7 @@ public class AboutBinding extends ViewDataBinding {
     public static AboutBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag proves the view was inflated from the about layout; any other view throws.
         if (!"layout/about_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new AboutBinding(bindingComponent, view);
         }

@@ -117,7 +117,7 @@ public class AccountSecurityBinding extends ViewDataBinding {
         // Rejects views not inflated from the account_security layout by throwing
         // RuntimeException.
         if (!"layout/account_security_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new AccountSecurityBinding(bindingComponent, view);
         }

@@ -103,7 +103,7 @@ public class ActivityCheckRecordBinding extends ViewDataBinding {
         // The tag check ties this binding to the activity_check_record layout; any mismatch
         // throws.
         if (!"layout/activity_check_record_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityCheckRecordBinding(bindingComponent, view);
         }
