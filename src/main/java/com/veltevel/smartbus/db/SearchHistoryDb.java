@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.display.search.model.AddressItem;
 import com.veltevel.smartbus.display.search.model.SearchItem;
 
@@ -86,7 +87,7 @@ public class SearchHistoryDb {
         values.put("content", searchItem.getContent());
         values.put("latitude", searchItem.getLatitude());
         values.put("longitude", searchItem.getLongitude());
-        values.put("type", 6);
+        values.put("type", Search.HISTORY_TYPE);
         values.put("tag", "搜索历史");
         values.put("lastQueryTime", System.currentTimeMillis());
 

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.veltevel.smartbus.BusApp;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.db.DbManager;
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.display.search.model.LineItem;
 import com.veltevel.smartbus.display.search.model.StopItem;
 
@@ -148,7 +149,7 @@ public class HistorySearcher {
                     item.setContent(cursor.getString(3));
                     item.setTime(cursor.getLong(4));
                     // item type for a stop from the search history
-                    item.setType(4);
+                    item.setType(Search.SITE_TYPE);
                     item.setTag(BusApp.get().getString(
                             R.string.search_history));
                     stopResult.add(item);
@@ -184,7 +185,7 @@ public class HistorySearcher {
                     item.setContent(cursor.getString(2));
                     item.setTime(cursor.getLong(3));
                     // item type for a line from the search history
-                    item.setType(3);
+                    item.setType(Search.LINE_TYPE);
                     item.setTag(BusApp.get().getString(
                             R.string.search_history));
                     lineResult.add(item);
