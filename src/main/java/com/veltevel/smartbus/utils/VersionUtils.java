@@ -11,7 +11,7 @@ public class VersionUtils {
 	public static int appVersionCode(Context context) {
 		PackageManager packageManager = context.getPackageManager();
 		try {
-			return packageManager.getPackageInfo(context.getPackageName(), 1).versionCode;
+			return packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			throw new RuntimeException(e);
 		}

@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.business.sitedetail.SStop;
 import com.veltevel.smartbus.func.LogUtils;
@@ -155,7 +156,7 @@ public class RealTimeDataHelper {
         GetLiveRequest request = new GetLiveRequest(HttpUrls.QUERY_REAL_TIME, new HashMap<>(mParams), new DataRequest.DataResponseListener<RealData>() {
             @Override
             public void onSuccess(RealData result) {
-                if (result != null && result.getResultCode() == 1) {
+                if (result != null && result.getResultCode() == Constant.RESPONSE_SUCCESS) {
                     if (result.getData() == null) {
                         LogUtils.w(TAG, "obtain real-time data success,data is null" + result.getResultCode());
                     } else {
