@@ -61,9 +61,7 @@ public class Plan implements RouteSearch.OnRouteSearchListener{
         // getMyLocation returns null until the map has a location fix, so the user only gets a
         // toast.
         if (location != null) {
-            Double lat = location.getLatitude();
-            Double log = location.getLongitude();
-            LatLonPoint start = new LatLonPoint(lat,log);
+            LatLonPoint start = new LatLonPoint(location.getLatitude(),location.getLongitude());
             LatLonPoint end = new LatLonPoint(endLat,endLon);
 
             go2RoutePlan(fromTag,start,end,endName);

@@ -5,7 +5,6 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -223,7 +222,6 @@ public class ToneManager {
 	 */
 
 	private boolean isBackgroundRunning() {
-		String processName = packName;
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		KeyguardManager keyguardManager = (KeyguardManager) context
@@ -238,7 +236,7 @@ public class ToneManager {
 				.iterator();
 		while (iterator.hasNext()) {
 			ActivityManager.RunningAppProcessInfo process = iterator.next();
-			if (!(process.processName.startsWith(processName)))
+			if (!(process.processName.startsWith(packName)))
 				continue;
 
 			boolean isBackground = (process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
@@ -281,15 +279,13 @@ public class ToneManager {
 	    // At most one task is returned; with none, there is no top activity.
 	    List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
 	    if(runningTaskInfos != null && !runningTaskInfos.isEmpty()){
-	        ComponentName f=runningTaskInfos.get(0).topActivity;
-	        topActivityClassName=f.getClassName();
+	        topActivityClassName=runningTaskInfos.get(0).topActivity.getClassName();
 	    }
 	    return topActivityClassName;
 	}
 
 	public String getPackageName(Context context) {
-	    String packageName = context.getPackageName();
-	    return packageName;
+	    return context.getPackageName();
 	}
 	
 	/**
@@ -303,10 +299,9 @@ public class ToneManager {
 
 		boolean isAppRunning = false;
 
-		final String MY_PKG_NAME = packName;
 		for (ActivityManager.RunningTaskInfo info : list) {
-			if (info.topActivity.getPackageName().equals(MY_PKG_NAME)
-					|| info.baseActivity.getPackageName().equals(MY_PKG_NAME)) {
+			if (info.topActivity.getPackageName().equals(packName)
+					|| info.baseActivity.getPackageName().equals(packName)) {
 				isAppRunning = true;
 				 
 				Log.i("lsw", info.topActivity.getPackageName() +
@@ -339,10 +334,9 @@ public class ToneManager {
 
 		boolean isAppRunning = false;
 
-		final String MY_PKG_NAME = packName;
 		for (ActivityManager.RunningTaskInfo info : list) {
-			if (info.topActivity.getPackageName().equals(MY_PKG_NAME)
-					|| info.baseActivity.getPackageName().equals(MY_PKG_NAME)) {
+			if (info.topActivity.getPackageName().equals(packName)
+					|| info.baseActivity.getPackageName().equals(packName)) {
 				isAppRunning = true;
 				
 				Log.i("lsw", info.topActivity.getPackageName() +

@@ -116,9 +116,7 @@ public abstract class DataRequest<T> extends JsonRequest<T> {
 
     @Override
     public String getUrl() {
-        String url = null;
-        url = combinUrl(mParams, mUrl);
-        return url;
+        return combinUrl(mParams, mUrl);
     }
 
     /**
