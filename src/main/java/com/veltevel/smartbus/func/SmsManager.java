@@ -103,11 +103,11 @@ public class SmsManager {
             ((Throwable) data).printStackTrace();
             // On failure, data must be a Throwable whose message is JSON with a status field.
             // Example: status 5 selects smssdk_error_detail_5.
-            String throwable = ((Throwable) data).getMessage();
+            String message = ((Throwable) data).getMessage();
 
             int resId = 0;
             try {
-                JSONObject object = new JSONObject(throwable);
+                JSONObject object = new JSONObject(message);
                 int status = object.getInt("status"); //错误码
                 String des = "smssdk_error_detail_" + status;
                 resId = R.getStringRes(BusApp.get(), des);

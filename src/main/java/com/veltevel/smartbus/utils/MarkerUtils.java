@@ -57,7 +57,7 @@ public class MarkerUtils implements PoiSearch.OnPoiSearchListener {
         poiSearch.searchPOIAsyn();
     }
 
-    public void addEmulateData(AMap aMap, LatLng num, String siteName){
+    public void addEmulateData(AMap aMap, LatLng latLng, String siteName){
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.setFlat(true);
         markerOptions.anchor(0.5f, 0.5f);
@@ -69,7 +69,7 @@ public class MarkerUtils implements PoiSearch.OnPoiSearchListener {
             textView.setText("");
         }
         markerOptions.icon(BitmapDescriptorFactory.fromView(view));
-        LatLng posiition = new LatLng(num.latitude, num.longitude);
+        LatLng posiition = new LatLng(latLng.latitude, latLng.longitude);
         markerOptions.position(posiition);
 
         markerOptions.snippet("helllo!");
