@@ -143,9 +143,9 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
         // init tab
         initTab();
 
-        ((SiteDetailLayoutBinding) mBinding).changeDirect.setOnClickListener(this);
-        ((SiteDetailLayoutBinding) mBinding).notification.setOnClickListener(this);
-        ((SiteDetailLayoutBinding) mBinding).favorite.setOnClickListener(this);
+        mBinding.changeDirect.setOnClickListener(this);
+        mBinding.notification.setOnClickListener(this);
+        mBinding.favorite.setOnClickListener(this);
 
         MainUiModel.getIns().getAMap().setOnCameraChangeListener(this);
 
@@ -214,14 +214,14 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
         // Each tag starts as the positive-direction id; changeDirect and onTabSelected later
         // replace it with the id being shown.
         for (LineParams param : mLineParams) {
-            TabLayout.Tab tab = ((SiteDetailLayoutBinding) mBinding).tabs.newTab();
+            TabLayout.Tab tab = mBinding.tabs.newTab();
             tab.setTag(mLineParams.get(index).getPosLineId());
-            ((SiteDetailLayoutBinding) mBinding).tabs.addTab(tab.setText(
+            mBinding.tabs.addTab(tab.setText(
                     getString(R.string.test_line, param.getLineName()))
             );
             index++;
         }
-        ((SiteDetailLayoutBinding) mBinding).tabs.addOnTabSelectedListener(mListener);
+        mBinding.tabs.addOnTabSelectedListener(mListener);
 
         // 默认加载第一条线路
         load(mLineParams.get(0).getPosLineId(), "1");
@@ -229,15 +229,15 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
 
 
     private void initRecyclerView() {
-        ((SiteDetailLayoutBinding) mBinding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mSiteAdapter = new SiteRecyclerViewAdapter(((SiteDetailLayoutBinding) mBinding).recyclerView, mStopId);
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mSiteAdapter = new SiteRecyclerViewAdapter(mBinding.recyclerView, mStopId);
         mSiteAdapter.setFromTag(createFromTag());
-        ((SiteDetailLayoutBinding) mBinding).recyclerView.setAdapter(mSiteAdapter);
+        mBinding.recyclerView.setAdapter(mSiteAdapter);
 
-        ((SiteDetailLayoutBinding) mBinding).recyclerView.addItemDecoration(
+        mBinding.recyclerView.addItemDecoration(
                 new SeamlessItemDecoration(getActivity(), LinearLayoutManager.VERTICAL,
                         DisplayUtils.dip2px(getActivity(), 32)));
-        ((SiteDetailLayoutBinding) mBinding).recyclerView.addOnScrollListener(mOnScrollListener);
+        mBinding.recyclerView.addOnScrollListener(mOnScrollListener);
 
         mSiteAdapter.setOnItemClickListener(this);
     }
@@ -257,8 +257,8 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
         }
         // Starts from the current translationY, so a hide that was cancelled halfway returns
         // smoothly from where it stopped.
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(((SiteDetailLayoutBinding) mBinding).directDesc, "translationY", ((SiteDetailLayoutBinding) mBinding).directDesc.getTranslationY(), 0);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(((SiteDetailLayoutBinding) mBinding).bottomLayout, "translationY", ((SiteDetailLayoutBinding) mBinding).bottomLayout.getTranslationY(), 0);
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(mBinding.directDesc, "translationY", mBinding.directDesc.getTranslationY(), 0);
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(mBinding.bottomLayout, "translationY", mBinding.bottomLayout.getTranslationY(), 0);
         ArrayList<Animator> list = new ArrayList<>();
         list.add(anim1);
         list.add(anim2);
@@ -299,8 +299,8 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
         } else {
             return;
         }
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(((SiteDetailLayoutBinding) mBinding).directDesc, "translationY", ((SiteDetailLayoutBinding) mBinding).directDesc.getTranslationY(), -((SiteDetailLayoutBinding) mBinding).directDesc.getHeight());
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(((SiteDetailLayoutBinding) mBinding).bottomLayout, "translationY", ((SiteDetailLayoutBinding) mBinding).bottomLayout.getTranslationY(), ((SiteDetailLayoutBinding) mBinding).bottomLayout.getHeight());
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(mBinding.directDesc, "translationY", mBinding.directDesc.getTranslationY(), -mBinding.directDesc.getHeight());
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(mBinding.bottomLayout, "translationY", mBinding.bottomLayout.getTranslationY(), mBinding.bottomLayout.getHeight());
         ArrayList<Animator> list = new ArrayList<>();
         list.add(anim1);
         list.add(anim2);
@@ -367,8 +367,8 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
     @Override
     protected void onUiDestroy() {
         MainUiModel.getIns().getAMap().setOnCameraChangeListener(null);
-        ((SiteDetailLayoutBinding) mBinding).recyclerView.removeOnScrollListener(mOnScrollListener);
-        ((SiteDetailLayoutBinding) mBinding).tabs.removeOnTabSelectedListener(mListener);
+        mBinding.recyclerView.removeOnScrollListener(mOnScrollListener);
+        mBinding.tabs.removeOnTabSelectedListener(mListener);
         mStops.clear();
         mStopNames.clear();
         mDetailCoverManager.clear();
@@ -452,7 +452,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
         String lineId = "";
 
         LineParams param = mLineParams.get(mCurrentTabPos);
-        TabLayout.Tab tab = ((SiteDetailLayoutBinding) mBinding).tabs.getTabAt(mCurrentTabPos);
+        TabLayout.Tab tab = mBinding.tabs.getTabAt(mCurrentTabPos);
         // A null tag falls back to the positive direction; otherwise the tag toggles between the
         // positive and opposite ids.
         String tag = (String) tab.getTag();
@@ -503,8 +503,8 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
                 // Without this guard getString and the view updates could run after the fragment
                 // has been detached.
                 if (isAdded()) {
-                    ((SiteDetailLayoutBinding) mBinding).favorite.setChecked(FavoriteDb.checkFavoriteExist(0, lineId));
-                    ((SiteDetailLayoutBinding) mBinding).directDesc.setText(getString(R.string.basic_line_des,
+                    mBinding.favorite.setChecked(FavoriteDb.checkFavoriteExist(0, lineId));
+                    mBinding.directDesc.setText(getString(R.string.basic_line_des,
                             sline.getEs(), sline.getFt(), sline.getLt(), sline.getPr()));
 
 
@@ -515,7 +515,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
 
                     mSiteAdapter.add(ssList);
 
-                    ((SiteDetailLayoutBinding) mBinding).notification.setEnabled(true);
+                    mBinding.notification.setEnabled(true);
 
                     // 找出对应展开的index
                     mSelectPos = findExpandIndex(ssList);
@@ -523,7 +523,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
                     int index = mSelectPos;
                     mSiteAdapter.resetExpandLayout(index);
                     if (-1 != index) {
-                        ((SiteDetailLayoutBinding) mBinding).recyclerView.scrollToPosition(index);
+                        mBinding.recyclerView.scrollToPosition(index);
                     }
 
                     // Stop coordinates and stops are handed over before the polyline and markers
@@ -560,9 +560,9 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
 
 
     protected void setTab() {
-        ((SiteDetailLayoutBinding) mBinding).tabs.setTabTextColors(getResources().getColor(R.color.my_colorPrimary),
+        mBinding.tabs.setTabTextColors(getResources().getColor(R.color.my_colorPrimary),
                 getResources().getColor(R.color.my_colorPrimary));
-        ReflectUtils.changeTabBg(((SiteDetailLayoutBinding) mBinding).tabs, R.color.colorWhite);
+        ReflectUtils.changeTabBg(mBinding.tabs, R.color.colorWhite);
     }
 
 
@@ -637,13 +637,13 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
     private void onNotificationEvent() {
         // The toggle has already flipped when onClick runs, so unchecked means the user turned the
         // reminder off.
-        boolean isChecked = ((SiteDetailLayoutBinding) mBinding).notification.isChecked();
+        boolean isChecked = mBinding.notification.isChecked();
 
         if (!isChecked) {
             remindNotification(-1, true);
             Toast.makeText(getActivity(), "已取消提醒", Toast.LENGTH_SHORT).show();
         } else {
-            ((SiteDetailLayoutBinding) mBinding).notification.setChecked(false);
+            mBinding.notification.setChecked(false);
             // The toggle is reset until a stop is confirmed in the picker, so dismissing the
             // picker leaves it unchecked.
             SlideUpWheelPicker pickerremindDialog = new SlideUpWheelPicker(getActivity(), getString(R.string.car_reminder));
@@ -652,7 +652,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
             pickerremindDialog.setiSlideUpWheelPickerListener(new ISlideUpWheelPickerListener() {
                 @Override
                 public void onFinished(String data, int pos) {
-                    ((SiteDetailLayoutBinding) mBinding).notification.setChecked(true);
+                    mBinding.notification.setChecked(true);
                     remindNotification(pos, false);
 
                     // The stops in the message match the stopNum sent in remindNotification.
@@ -727,7 +727,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
                     /*切换方向，同步取消所有提醒*/
                     remindNotification(-1, true);
                     changeDirect();
-                    ((SiteDetailLayoutBinding) mBinding).notification.setChecked(false);
+                    mBinding.notification.setChecked(false);
                 } else if (what == EXIT_TYPE) {
                     // 同步取消所有的提醒: with the map emptied first, an empty list is sent, and the
                     // second onBack call skips the dialog and goes to super.onBack.
@@ -756,7 +756,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
 
     @Override
     public void notifyUpdate() {
-        ((SiteDetailLayoutBinding) mBinding).tabs.post(new Runnable() {
+        mBinding.tabs.post(new Runnable() {
             @Override
             public void run() {
                 mSiteAdapter.notifyDataSetChanged();
@@ -788,13 +788,13 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
             }
 
             boolean checked = FavoriteDb.checkFavoriteExist(0, lineId);
-            ((SiteDetailLayoutBinding) mBinding).favorite.setChecked(checked);
+            mBinding.favorite.setChecked(checked);
 
             // The reminder toggle reflects only the reminder stored for this tab position.
             if (mNotifications.size() > 0 && mNotifications.containsKey(mCurrentTabPos)) {
-                ((SiteDetailLayoutBinding) mBinding).notification.setChecked(true);
+                mBinding.notification.setChecked(true);
             } else {
-                ((SiteDetailLayoutBinding) mBinding).notification.setChecked(false);
+                mBinding.notification.setChecked(false);
             }
 
 
