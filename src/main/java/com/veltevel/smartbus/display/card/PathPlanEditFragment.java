@@ -22,6 +22,7 @@ import com.veltevel.smartbus.databinding.PathPlanEditLayoutBinding;
 import com.veltevel.smartbus.display.VisibleArea;
 import com.veltevel.smartbus.display.main.MainUiModel;
 import com.veltevel.smartbus.display.search.GlobalSearchActivity;
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.utils.DisplayUtils;
 import com.veltevel.smartbus.utils.SharePreferenceUtils;
 import com.veltevel.smartbus.utils.ToastUtil;
@@ -99,12 +100,12 @@ public class PathPlanEditFragment extends EBaseMapFragment<PathPlanEditLayoutBin
             case R.id.start_point:
                 Intent sintent = new Intent(getActivity(), GlobalSearchActivity.class);
                 // Both searches send type 1. The result is told apart only by the request code.
-                sintent.putExtra("type", 1);
+                sintent.putExtra("type", Search.SEARCH_ADDRESS);
                 startActivityForResult(sintent, START_PATH_REQUEST);
                 break;
             case R.id.end_point:
                 Intent eintent = new Intent(getActivity(), GlobalSearchActivity.class);
-                eintent.putExtra("type", 1);
+                eintent.putExtra("type", Search.SEARCH_ADDRESS);
                 startActivityForResult(eintent, END_PATH_REQUEST);
                 break;
         }

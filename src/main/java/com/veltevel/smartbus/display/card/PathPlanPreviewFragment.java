@@ -22,6 +22,7 @@ import com.veltevel.smartbus.databinding.PathPlanPreviewLayoutBinding;
 import com.veltevel.smartbus.display.VisibleArea;
 import com.veltevel.smartbus.display.main.MainUiModel;
 import com.veltevel.smartbus.display.search.GlobalSearchActivity;
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.func.Plan;
 import com.veltevel.smartbus.utils.DisplayUtils;
 import com.veltevel.smartbus.utils.SharePreferenceUtils;
@@ -116,14 +117,14 @@ public class PathPlanPreviewFragment extends EBaseMapFragment<PathPlanPreviewLay
             case R.id.start_point:
                 StatService.onEvent(getActivity(), "XB-008", getActivity().getString(R.string.string_xb_008));
                 final Intent sintent = new Intent(getActivity(), GlobalSearchActivity.class);
-                sintent.putExtra("type", 1);
+                sintent.putExtra("type", Search.SEARCH_ADDRESS);
                 startActivityForResult(sintent,START_PATH_REQUEST);
                 break;
 
             case R.id.end_point:
                 StatService.onEvent(getActivity(), "XB-009", getActivity().getString(R.string.string_xb_009));
                 final Intent eintent = new Intent(getActivity(), GlobalSearchActivity.class);
-                eintent.putExtra("type", 1);
+                eintent.putExtra("type", Search.SEARCH_ADDRESS);
                 startActivityForResult(eintent,END_PATH_REQUEST);
                 break;
             case R.id.start_plan:

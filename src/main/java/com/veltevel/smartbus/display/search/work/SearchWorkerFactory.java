@@ -2,6 +2,8 @@ package com.veltevel.smartbus.display.search.work;
 
 import android.app.Activity;
 
+import com.veltevel.smartbus.display.search.Search;
+
 public class SearchWorkerFactory {
 
     /**
@@ -11,10 +13,10 @@ public class SearchWorkerFactory {
     public static SearchWorker create(Activity activity, int searchType) {
         SearchWorker worker;
         switch (searchType) {
-            case 1:
+            case Search.SEARCH_ADDRESS:
                 worker = new AddressWorker(activity);
                 break;
-            case 2:
+            case Search.SEARCH_BUSSTOP_LINE:
                 worker = new BusstopLineWorker(activity);
                 break;
             default:
