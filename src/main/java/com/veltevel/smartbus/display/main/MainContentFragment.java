@@ -22,6 +22,7 @@ import com.veltevel.smartbus.display.login.ELoginButtonAction;
 import com.veltevel.smartbus.display.login.LoginDialog;
 import com.veltevel.smartbus.display.map.MapCommon;
 import com.veltevel.smartbus.display.search.GlobalSearchActivity;
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.display.search.model.BaseItem;
 import com.veltevel.smartbus.display.search.model.StopItem;
 import com.veltevel.smartbus.func.LogUtils;
@@ -366,10 +367,10 @@ public class MainContentFragment extends BaseFragment<MainFragmentLayoutBinding,
         // Item types other than 3 and 4 map to an empty tag.
         String toTag = "";
         switch (item.getType()) {
-            case 3:
+            case Search.LINE_TYPE:
                 toTag = "e_detail";
                 break;
-            case 4:
+            case Search.SITE_TYPE:
                 toTag = "e_near_site";
                 break;
         }

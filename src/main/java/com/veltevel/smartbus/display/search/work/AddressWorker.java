@@ -10,6 +10,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.veltevel.smartbus.BusApp;
 import com.veltevel.smartbus.db.SearchHistoryDb;
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.display.search.model.AddressItem;
 import com.veltevel.smartbus.display.search.model.BaseItem;
 
@@ -140,7 +141,7 @@ public class AddressWorker extends SearchWorker {
                 for (PoiItem item : items) {
                     AddressItem adress = new AddressItem();
                     // Type 5 marks POI results; getIconRes gives them the default address icon.
-                    adress.setType(5);
+                    adress.setType(Search.ADDRESS_TYPE);
                     adress.setContent(item.getTitle());
                     adress.setLongitude(item.getLatLonPoint().getLongitude());
                     adress.setLatitude(item.getLatLonPoint().getLatitude());

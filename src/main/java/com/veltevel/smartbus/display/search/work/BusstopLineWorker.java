@@ -9,6 +9,7 @@ import com.veltevel.smartbus.BusApp;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.business.search.HistorySearcher;
 import com.veltevel.smartbus.db.StopLineDbManager;
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.display.search.model.BaseItem;
 import com.veltevel.smartbus.display.search.model.LineItem;
 import com.veltevel.smartbus.display.search.model.StopItem;
@@ -34,10 +35,10 @@ public class BusstopLineWorker extends SearchWorker {
         // added to history before the activity finishes.
         Intent intent = new Intent();
         if (mWeakRefActivity != null && mWeakRefActivity.get() != null) {
-            if (item.getType() == 3) {
+            if (item.getType() == Search.LINE_TYPE) {
                 intent.putExtra("data", (LineItem) item);
                 HistorySearcher.getIns().addLine((LineItem)item);
-            } else if (item.getType() == 4) {
+            } else if (item.getType() == Search.SITE_TYPE) {
                 intent.putExtra("data", (StopItem) item);
                 HistorySearcher.getIns().addStop((StopItem)item);
             } else {
@@ -52,9 +53,9 @@ public class BusstopLineWorker extends SearchWorker {
     public void clickRightIcon(BaseItem item) {
         // A line's right icon acts like a click. A stop's right icon logs a stat event and returns
         // the stop with isNavi set to true, without adding it to history.
-        if (item.getType() == 3) {
+        if (item.getType() == Search.LINE_TYPE) {
             clickItem(item);
-        } else if (item.getType() == 4) {
+        } else if (item.getType() == Search.SITE_TYPE) {
             StatService.onEvent(mWeakRefActivity.get(), "XB-017", mWeakRefActivity.get().getString(R.string.string_xb_017));
             Intent intent = new Intent();
             if (mWeakRefActivity != null && mWeakRefActivity.get() != null) {
@@ -142,7 +143,7 @@ public class BusstopLineWorker extends SearchWorker {
                             String endStopName = cursor.getString(2);
                             item.setLineName(lineName);
                             item.setContent(BusApp.get().getString(R.string.line_content, lineName, endStopName));
-                            item.setType(3);
+                            item.setType(Search.LINE_TYPE);
                             lineResult.add(item);
                         } while (cursor.moveToNext());
                     }
@@ -169,7 +170,7 @@ public class BusstopLineWorker extends SearchWorker {
                     if (cursor.moveToFirst()) {
                         do {
                             StopItem item = new StopItem();
-                            item.setType(4);
+                            item.setType(Search.SITE_TYPE);
                             item.setStopId(cursor.getString(0));
                             item.setContent(cursor.getString(1));
                             item.setLatitude(cursor.getDouble(2));

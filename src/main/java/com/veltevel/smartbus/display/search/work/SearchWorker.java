@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.veltevel.smartbus.BusApp;
 import com.veltevel.smartbus.R;
+import com.veltevel.smartbus.display.search.Search;
 import com.veltevel.smartbus.display.search.model.BaseItem;
 
 import java.lang.ref.WeakReference;
@@ -159,16 +160,16 @@ public abstract class SearchWorker {
         // the address icon.
         int resId = R.drawable.icon_addr;
         switch (item.getType()) {
-            case 3:
+            case Search.LINE_TYPE:
                 resId = R.drawable.icon_line;
                 break;
-            case 4:
+            case Search.SITE_TYPE:
                 resId = R.drawable.icon_site;
                 break;
-            case 6:
+            case Search.HISTORY_TYPE:
                 resId = R.drawable.icon_history;
                 break;
-            case 7:
+            case Search.FAVORITE_TYPE:
                 resId = R.drawable.icon_favorite;
                 break;
             default:
