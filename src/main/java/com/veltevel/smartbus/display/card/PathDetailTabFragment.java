@@ -57,7 +57,7 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
         // Steps are joined by an inline image, with none after the last. For example, ["1路",
         // "2路/3路"] becomes "1路&nbsp;<img …/>&nbsp;2路/3路".
         for (int i=0;i<list.size();i++){
-            String appendString = "&nbsp;<img src=\"2130837756\" />&nbsp;";
+            String appendString = "&nbsp;<img src=\"" + R.drawable.transfer_arrow + "\" />&nbsp;";
             if (i==list.size()-1){
                 appendString="";
             }
