@@ -226,7 +226,6 @@ public class BusActivity extends BaseActivity<ActivityBusBinding, BusViewModel>
                                 plan.go(mContentFragment.fromTabTag(), stopItem.getLatitude(), stopItem.getLongitude(),
                                         stopItem.getContent());
                             } else if (baseItem instanceof LineItem) {
-                                LineItem item = (LineItem) baseItem;
                                 // The detail screen gets the whole result extras, including the
                                 // "data" item.
                                 mContentFragment.switchContent(mContentFragment.fromTabTag(), "e_detail", data.getExtras(), false);

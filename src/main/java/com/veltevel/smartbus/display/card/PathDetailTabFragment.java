@@ -65,7 +65,7 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
         }
          TextUtil.setHtmlText(getActivity(),mBinding.directDesc,sb.toString());
         // Transfers are the listed ride steps minus one, so three steps give "换乘2次".
-        mBinding.directContent.setText(DateUtils.getTimeFromSeconds(getActivity(),Integer.valueOf((int)busPath.getDuration()))+"•换乘"+(list.size()-1)+"次•步行"
+        mBinding.directContent.setText(DateUtils.getTimeFromSeconds(getActivity(),(int)busPath.getDuration())+"•换乘"+(list.size()-1)+"次•步行"
                 + busPath.getWalkDistance()+"米•车费"+busPath.getCost()+"元");
         mBinding.pathTabLinearLayout.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)

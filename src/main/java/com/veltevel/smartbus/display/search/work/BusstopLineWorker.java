@@ -36,10 +36,10 @@ public class BusstopLineWorker extends SearchWorker {
         Intent intent = new Intent();
         if (mWeakRefActivity != null && mWeakRefActivity.get() != null) {
             if (item.getType() == Search.LINE_TYPE) {
-                intent.putExtra("data", (LineItem) item);
+                intent.putExtra("data", item);
                 HistorySearcher.getIns().addLine((LineItem)item);
             } else if (item.getType() == Search.SITE_TYPE) {
-                intent.putExtra("data", (StopItem) item);
+                intent.putExtra("data", item);
                 HistorySearcher.getIns().addStop((StopItem)item);
             } else {
                 return;
@@ -59,7 +59,7 @@ public class BusstopLineWorker extends SearchWorker {
             StatService.onEvent(mWeakRefActivity.get(), "XB-017", mWeakRefActivity.get().getString(R.string.string_xb_017));
             Intent intent = new Intent();
             if (mWeakRefActivity != null && mWeakRefActivity.get() != null) {
-                intent.putExtra("data", (StopItem) item);
+                intent.putExtra("data", item);
                 intent.putExtra("isNavi", true);
                 mWeakRefActivity.get().setResult(Activity.RESULT_OK, intent);
                 mWeakRefActivity.get().finish();
