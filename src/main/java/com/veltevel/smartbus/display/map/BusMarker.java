@@ -91,8 +91,7 @@ public class BusMarker {
             View view =  LayoutInflater.from(BusApp.get()).inflate(R.layout.car_marker_ex,null);
             AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.android_text);
             AppCompatImageView bus = (AppCompatImageView) view.findViewById(R.id.bus);
-            String text = siteName;
-            textView.setText(text);
+            textView.setText(siteName);
             textView.setTextColor(BusApp.get().getResources().getColor(textResColor));
 
             // Only highlighted markers keep the layout's label background; normal markers show
@@ -207,8 +206,7 @@ public class BusMarker {
             View view =  LayoutInflater.from(BusApp.get()).inflate(R.layout.car_marker_ex,null);
             AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.android_text);
             AppCompatImageView bus = (AppCompatImageView) view.findViewById(R.id.bus);
-            String text = siteName;
-            textView.setText(text);
+            textView.setText(siteName);
             textView.setTextColor(BusApp.get().getResources().getColor(textResColor));
 
             if(!isHighlight) {
@@ -248,8 +246,7 @@ public class BusMarker {
         // compound drawable, so it sits directly above the label.
         View view = LayoutInflater.from(BusApp.get()).inflate(R.layout.car_marker,null);
         AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.android_text);
-        String text = siteName;
-        textView.setText(text);
+        textView.setText(siteName);
         textView.setTextColor(BusApp.get().getResources().getColor(R.color.black_666666));
 
         Drawable nav_up = BusApp.get().getResources().getDrawable(R.drawable.icon_car_base);
@@ -271,8 +268,7 @@ public class BusMarker {
         View view =  LayoutInflater.from(BusApp.get()).inflate(R.layout.car_marker_ex,null);
         AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.android_text);
         AppCompatImageView bus = (AppCompatImageView) view.findViewById(R.id.bus);
-        String text = siteName;
-        textView.setText(text);
+        textView.setText(siteName);
         textView.setTextColor(BusApp.get().getResources().getColor(R.color.blue_108EE9));
         // This is a single static highlighted frame, unlike the animated list from
         // createHighLightBitmapDescriptor. The label keeps the layout's background and stays
@@ -286,8 +282,7 @@ public class BusMarker {
         // above the label through carDotRes.
         View view = LayoutInflater.from(BusApp.get()).inflate(R.layout.car_marker,null);
         AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.android_text);
-        String text = siteName;
-        textView.setText(text);
+        textView.setText(siteName);
         textView.setTextColor(BusApp.get().getResources().getColor(R.color.black_666666));
         Drawable nav_up = BusApp.get().getResources().getDrawable(carDotRes);
         /// 这一步必须要做,否则不会显示.
