@@ -105,7 +105,7 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
         if (mBaseElevation == 0) {
             mBaseElevation = cardView.getCardElevation();
         }
-        CardStep busStep=mData.get(position);
+        CardStep cardStep=mData.get(position);
 
         // Cleared again in destroyItem, so getCardViewAt only sees live cards.
         mViews.set(position, cardView);
@@ -115,9 +115,9 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
             public void onClick(View v) {
                 // Only walk steps navigate. Bus and subway steps hide this image. Navigation
                 // starts from the map's current location and ends at the walk destination.
-                if(busStep instanceof WalkCardStep){
+                if(cardStep instanceof WalkCardStep){
                     StatService.onEvent(context, "XB-012", context.getString(R.string.string_xb_012));
-                    WalkCardStep walkCardStep= (WalkCardStep) busStep;
+                    WalkCardStep walkCardStep= (WalkCardStep) cardStep;
                     NaviLatLng end=new NaviLatLng(walkCardStep.getRouteBusWalkItem().getDestination().getLatitude(),walkCardStep.getRouteBusWalkItem().getDestination().getLongitude());
                     // no location before the map's first fix, or with location off
                     if (MainUiModel.getIns().getAMap().getMyLocation() == null) {
@@ -135,25 +135,25 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
         // Step numbers shown to the user are 1-based.
         viewHolder.stepTitle.setText(String.valueOf(position+1));
 
-        if(busStep instanceof WalkCardStep){
-            final WalkCardStep walkCardStep= (WalkCardStep) busStep;
+        if(cardStep instanceof WalkCardStep){
+            final WalkCardStep walkCardStep= (WalkCardStep) cardStep;
             viewHolder.descripeOne.setText(R.string.walk);
-            viewHolder.descripetwo.setText(busStep.getStart());
+            viewHolder.descripetwo.setText(cardStep.getStart());
             viewHolder.descripethree.setText(walkCardStep.getRouteBusWalkItem().getDistance() + "米·约" + DateUtils.getTimeFromSeconds(context, (int) walkCardStep.getRouteBusWalkItem().getDuration()));
-            float cla = walkCardStep.getRouteBusWalkItem().getDistance();
+            float distance = walkCardStep.getRouteBusWalkItem().getDistance();
             viewHolder.descripefive.setVisibility(View.VISIBLE);
             // Calories are distance times 0.07, truncated. For example, 1000 m gives 70.
-            viewHolder.descripefive.setText("消耗" + (int) (cla * 0.07) + context.getString(R.string.cal));
-            viewHolder.descripefour.setText(busStep.getEnd());
+            viewHolder.descripefive.setText("消耗" + (int) (distance * 0.07) + context.getString(R.string.cal));
+            viewHolder.descripefour.setText(cardStep.getEnd());
             viewHolder.rightImage.setImageResource(R.drawable.navi_icon);
             viewHolder.leftImage.setImageResource(R.drawable.walk_step);
             viewHolder.rightImage.setVisibility(View.VISIBLE);
             viewHolder.realDataLinearLayout.setVisibility(View.GONE);
             viewHolder.ring.setVisibility(View.GONE);
-        }else if(busStep instanceof  BusCardStep){
-            final BusCardStep walkCardStep= (BusCardStep) busStep;
-            String type=walkCardStep.getRouteBusLineItem().getBusLineType();
-            String title=walkCardStep.getRouteBusLineItem().getBusLineName();
+        }else if(cardStep instanceof  BusCardStep){
+            final BusCardStep busCardStep= (BusCardStep) cardStep;
+            String type=busCardStep.getRouteBusLineItem().getBusLineType();
+            String title=busCardStep.getRouteBusLineItem().getBusLineName();
             // A line name must contain "(" or substring(0, -1) throws. The direction is the text
             // after the last "-", minus the final character. For example, "12路(甲--乙)" gives head
             // "12路" and direction "乙".
@@ -168,7 +168,7 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
                 viewHolder.ring.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        setTips(head,walkCardStep.getStart(),walkCardStep.getEnd(),!isChecked,position);
+                        setTips(head,busCardStep.getStart(),busCardStep.getEnd(),!isChecked,position);
                     }
                 });
                 // Both signal images must hold AnimationDrawable resources or these casts throw.
@@ -178,7 +178,7 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
                 anim2.start();
                 // Real-time arrival data is fetched only for ordinary bus lines. Subway steps keep
                 // the live-data row hidden.
-                getTransfor(viewHolder,head,walkCardStep.getStart(), walkCardStep.getEnd());
+                getTransfor(viewHolder,head,busCardStep.getStart(), busCardStep.getEnd());
             }else{//地铁
                 final String head=title.substring(0, title.indexOf("("));
                 String tail="<font color='#3F3F3F'>(往" + title.substring(title.lastIndexOf("-") + 1, title.length() - 1) + "方向)</font>";
@@ -189,9 +189,9 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
             // The title carries a font tag for the direction, so it is set as HTML rather than
             // plain text.
             TextUtil.setHtmlText(context, viewHolder.descripeOne, title);
-            viewHolder.descripetwo.setText(busStep.getStart());
-            viewHolder.descripethree.setText(walkCardStep.getRouteBusLineItem().getDistance() + "米" + DateUtils.getTimeFromSeconds(context, (int) walkCardStep.getRouteBusLineItem().getDuration()));
-            viewHolder.descripefour.setText(busStep.getEnd());
+            viewHolder.descripetwo.setText(cardStep.getStart());
+            viewHolder.descripethree.setText(busCardStep.getRouteBusLineItem().getDistance() + "米" + DateUtils.getTimeFromSeconds(context, (int) busCardStep.getRouteBusLineItem().getDuration()));
+            viewHolder.descripefour.setText(cardStep.getEnd());
 
             viewHolder.rightImage.setVisibility(View.GONE);
             viewHolder.descripefive.setVisibility(View.GONE);
