@@ -26,7 +26,7 @@ public class MainUiModel {
 
     public final ObservableField<String> title = new ObservableField<>();
 
-    private IUpdateCardListener mUpdateCardHelper;
+    private IUpdateCardListener mUpdateCardListener;
     private AMap aMap;
 
     private MainUiModel(){}
@@ -40,17 +40,17 @@ public class MainUiModel {
     }
 
     public void setUpdateCardListener(IUpdateCardListener cardListener) {
-        this.mUpdateCardHelper = cardListener;
+        this.mUpdateCardListener = cardListener;
     }
 
     public void switchContent(String fromHomeTag, String toHomeTag, Bundle args, boolean backPress) {
         // There is no null check on the listener, so call this only while MainContentFragment is
         // between onUiReady and onUiDestroy.
-        mUpdateCardHelper.switchContent(fromHomeTag, toHomeTag, args, backPress);
+        mUpdateCardListener.switchContent(fromHomeTag, toHomeTag, args, backPress);
     }
 
     public void expandBackHotSpots() {
-        mUpdateCardHelper.expandBackHotSpots();
+        mUpdateCardListener.expandBackHotSpots();
     }
 
     public AMap getAMap() {
