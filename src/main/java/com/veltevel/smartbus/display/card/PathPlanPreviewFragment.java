@@ -44,7 +44,7 @@ public class PathPlanPreviewFragment extends EBaseMapFragment<PathPlanPreviewLay
     private int number = 0;
     private BusRouteResult busRouteResult;
     private Map<Integer,BusPath> busData = new HashMap<Integer, BusPath>();
-    private Map<Integer,BusRouteResult> BusRouteResultMap = new HashMap<Integer, BusRouteResult>();
+    private Map<Integer,BusRouteResult> busRouteResultMap = new HashMap<Integer, BusRouteResult>();
 
     @Override
     protected int getResLayout() {

@@ -58,7 +58,7 @@ import java.util.Map;
 public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayoutBinding> implements RealTimeResultNotifier {
 
     private BusRouteResult busRouteResult;
-    private Map<Integer, BusRouteResult> BusRouteResultMap;
+    private Map<Integer, BusRouteResult> busRouteResultMap;
     private Map<Integer, BusPath> busData;
 
     private List<CardStep> card;
@@ -101,7 +101,7 @@ public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayou
         endName = mBundle.getString("endName");
         busRouteResult = mBundle.getParcelable("busRouteResult");
         busData = (Map<Integer, BusPath>) mBundle.getSerializable("busData");
-        BusRouteResultMap = (Map<Integer, BusRouteResult>) mBundle.getSerializable("busRouteResultMap");
+        busRouteResultMap = (Map<Integer, BusRouteResult>) mBundle.getSerializable("busRouteResultMap");
         setFragmentData();
     }
 
@@ -242,7 +242,7 @@ public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayou
      */
     void addOverFlay() {
 
-        BusRouteResult busRouteResult = BusRouteResultMap.get(transWay[currentTabIndex]);
+        BusRouteResult busRouteResult = busRouteResultMap.get(transWay[currentTabIndex]);
         MainUiModel.getIns().getAMap().clear(true);
         BusRouteOverlay mBusrouteOverlay = new BusRouteOverlay(getActivity(), MainUiModel.getIns().getAMap(), busRouteResult.getPaths().get(0), busRouteResult.getStartPos(), busRouteResult.getTargetPos());
         mBusrouteOverlay.addToMap();
