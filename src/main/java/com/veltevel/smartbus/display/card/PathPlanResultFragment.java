@@ -518,8 +518,8 @@ public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayou
      */
     List<LatLng> generateLatLogList(BusPath busPath){
 
-        List<LatLonPoint> latLngList = new ArrayList<>();
-        List<LatLng> latlngList = new ArrayList<>();
+        List<LatLonPoint> latLonPointList = new ArrayList<>();
+        List<LatLng> latLngList = new ArrayList<>();
         List<BusStep> busStepList = busPath.getSteps();
         if(busStepList!=null && busStepList.size()>0){
             for(BusStep busStep : busStepList){
@@ -527,21 +527,21 @@ public class PathPlanResultFragment extends EBaseMapFragment<PathPlanResultLayou
                 if(routeBusWalkItem!=null){
                     List<WalkStep> walkList = routeBusWalkItem.getSteps();
                     for(WalkStep walk : walkList){
-                        latLngList.addAll(walk.getPolyline());
+                        latLonPointList.addAll(walk.getPolyline());
                     }
                 }
                 RouteBusLineItem routeBusLineItem = busStep.getBusLine();
                 if(routeBusLineItem!=null){
-                    latLngList.addAll(routeBusLineItem.getPolyline());
+                    latLonPointList.addAll(routeBusLineItem.getPolyline());
                 }
             }
 
-            for(LatLonPoint latlonp : latLngList){
-                latlngList.add(new LatLng(latlonp.getLatitude(),latlonp.getLongitude()));
+            for(LatLonPoint latlonp : latLonPointList){
+                latLngList.add(new LatLng(latlonp.getLatitude(),latlonp.getLongitude()));
             }
         }
 
-        return latlngList;
+        return latLngList;
     }
 
     @Override
