@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBinding> {
     private BusPath busPath;
-    private PathPlanResultFragment mpathPlanResultFragment;
+    private PathPlanResultFragment mPathPlanResultFragment;
     private static final String ARGUMENT = "args";
 
 
@@ -38,7 +38,7 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
         PathDetailTabFragment pathDetailTabFragment = new PathDetailTabFragment();
         pathDetailTabFragment.setArguments(bundel);
         pathDetailTabFragment.setBusPath(busPath);
-        pathDetailTabFragment.setMpathPlanResultFragment(pathPlanResultFragment);
+        pathDetailTabFragment.setPathPlanResultFragment(pathPlanResultFragment);
         return pathDetailTabFragment;
     }
 
@@ -51,7 +51,7 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
     protected void onUiReady(Bundle savedInstanceState) {
         // a recreated tab has only its arguments and the card whose pager holds it
         busPath = (BusPath) getArguments().getSerializable(ARGUMENT);
-        mpathPlanResultFragment = (PathPlanResultFragment) getParentFragment();
+        mPathPlanResultFragment = (PathPlanResultFragment) getParentFragment();
         List<String> list = getTransforData();
         StringBuffer sb = new StringBuffer();
         // Steps are joined by an inline image, with none after the last. For example, ["1路",
@@ -71,11 +71,11 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
             @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(View v) {
-                if (mpathPlanResultFragment!=null){
-                    if(mpathPlanResultFragment.openState()){
-                        mpathPlanResultFragment.closeCard();
+                if (mPathPlanResultFragment!=null){
+                    if(mPathPlanResultFragment.openState()){
+                        mPathPlanResultFragment.closeCard();
                     }else{
-                        mpathPlanResultFragment.openCard();
+                        mPathPlanResultFragment.openCard();
                     }
                 }
             }
@@ -127,7 +127,7 @@ public class PathDetailTabFragment extends EBaseFragment<PathDetailTabLayoutBind
         return stepList;
     }
 
-    public void setMpathPlanResultFragment(PathPlanResultFragment mpathPlanResultFragment) {
-        this.mpathPlanResultFragment = mpathPlanResultFragment;
+    public void setPathPlanResultFragment(PathPlanResultFragment pathPlanResultFragment) {
+        this.mPathPlanResultFragment = pathPlanResultFragment;
     }
 }
