@@ -58,8 +58,8 @@ public class PathPlanEditFragment extends EBaseMapFragment<PathPlanEditLayoutBin
         location = aMap.getMyLocation();
         if(location != null){
             Double lat = location.getLatitude();
-            Double log = location.getLongitude();
-            LatLonPoint latLonPoint = new LatLonPoint(lat, log);
+            Double lng = location.getLongitude();
+            LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
             startItem = new PoiItem("", latLonPoint, getString(R.string.current_tip), "");
             mBinding.startPoint.setText(R.string.current_tip);
             mStartMarker = MainUiModel.getIns().getAMap().addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude()))
