@@ -318,7 +318,7 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
                     List<BusLineRequestEntity> list = data.getData();
                     if(list!=null && list.size()>0) {
                         // The helper must be given the line id before bindData reads from it.
-                        RealTimeDataHelper.getIns().setParams(list.get(0).getLineId(), "027");
+                        RealTimeDataHelper.getIns().setParams(list.get(0).getLineId(), Constant.CITY_CODE);
                         bindData(viewHolder,list.get(0).getLineId(),list.get(0).getStartStopId());
                         // each real-time refresh (notifyDataSetChanged) binds the row again, while
                         // its page is in the pager
@@ -365,7 +365,7 @@ public class BusCardPagerAdapter extends PagerAdapter implements CardAdapter {
                 if (data != null && data.getResultCode() == Constant.RESPONSE_SUCCESS) {
                     List<BusLineRequestEntity> list = data.getData();
                     if(list!=null && list.size()>0) {
-                        RealTimeDataHelper.getIns().setParams(list.get(0).getLineId(), "027");
+                        RealTimeDataHelper.getIns().setParams(list.get(0).getLineId(), Constant.CITY_CODE);
                         // The reminder targets the first matching line and its start-stop id. A
                         // failure or empty result makes no reminder change.
                         ArrivalRemindManager.remindNotification(cacel,list.get(0).getLineId(),list.get(0).getStartStopId(),index);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.veltevel.smartbus.BusApp;
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.business.data.LineParams;
 import com.veltevel.smartbus.business.nearbysite.NLine;
@@ -196,7 +197,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                     favoriteEntity.setName(stop.getNo());
                     favoriteEntity.setUid(stop.getId());
                     favoriteEntity.setShouldAdd(true);
-                    favoriteEntity.setCityCode("027");
+                    favoriteEntity.setCityCode(Constant.CITY_CODE);
                     favoriteEntity.setLatitude(stop.getLa());
                     favoriteEntity.setLongitude(stop.getLn());
                     favoriteEntity.setLastQueryTime(DateUtils.getCurrentData());

@@ -12,6 +12,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.app.EBaseMapFragment;
 import com.veltevel.smartbus.business.nearbysite.GetNearSiteInfo;
@@ -180,7 +181,7 @@ public class ENearSiteFragment extends EBaseMapFragment<NearSiteLayoutBinding> i
         NetManager.getIns().removeTask(REQUEST_TAG);
         HashMap<String, String> map = new HashMap<>();
         map.put("stopId", stopId);
-        map.put("cityCode", "027");
+        map.put("cityCode", Constant.CITY_CODE);
         mStops.clear();
         SearchByStopRequest request = new SearchByStopRequest(HttpUrls.QUERY_BY_STOP_ID,
                 map,

@@ -22,6 +22,7 @@ import com.baidu.mobstat.StatService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.veltevel.smartbus.BusApp;
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.app.EBaseMapFragment;
 import com.veltevel.smartbus.business.data.LineParams;
@@ -420,7 +421,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
                     entity.setType(0);    // 默认0
                     entity.setFavoriteId(String.valueOf(System.currentTimeMillis()));
                     entity.setShouldAdd(true);
-                    entity.setCityCode("027");
+                    entity.setCityCode(Constant.CITY_CODE);
                     entity.setLastQueryTime(DateUtils.getCurrentData());
                     entity.setMark(0);
                     FavoriteDb.addFavorite(entity);
@@ -473,7 +474,7 @@ public class ESiteDetailsFragment extends EBaseMapFragment<SiteDetailLayoutBindi
     private void load(final String lineId, String stops) {
         // The real-time helper and the adapter switch to the new line before the null check, so
         // they change even when no request is sent.
-        RealTimeDataHelper.getIns().setParams(lineId, "027");
+        RealTimeDataHelper.getIns().setParams(lineId, Constant.CITY_CODE);
 
         if (mSiteAdapter != null) {
             mSiteAdapter.setLineId(lineId);

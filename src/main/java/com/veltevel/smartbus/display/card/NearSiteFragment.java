@@ -15,6 +15,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.BusActivity;
 import com.veltevel.smartbus.display.INavOp;
@@ -135,7 +136,7 @@ public class NearSiteFragment extends ENearSiteFragment implements AMap.OnCamera
                 } else {
                     // The coordinates are passed as decimal strings, and "027" is passed
                     // unchanged.
-                    loadData(String.valueOf(mCurrentLatLng.latitude), String.valueOf(mCurrentLatLng.longitude), "027");
+                    loadData(String.valueOf(mCurrentLatLng.latitude), String.valueOf(mCurrentLatLng.longitude), Constant.CITY_CODE);
                 }
             }
         }

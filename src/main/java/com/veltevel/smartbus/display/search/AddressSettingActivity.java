@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.app.EBaseActivity;
 import com.veltevel.smartbus.databinding.AddressSettingBinding;
@@ -66,7 +67,7 @@ public class AddressSettingActivity extends EBaseActivity<AddressSettingBinding>
 
         // The local results fill the page shown while the query is empty. The title decoration is
         // built from the same list, so its titles follow those rows.
-        mSearchWorker.queryLocal("027", new SearchWorker.OnQueryResultListener() {
+        mSearchWorker.queryLocal(Constant.CITY_CODE, new SearchWorker.OnQueryResultListener() {
             @Override public void onResult(List<BaseItem> results) {
                 mBinding.displayPage.addItemDecoration(new TitleItemDecoration(AddressSettingActivity.this, results));
                 mDisplayAdapter.update(results);
@@ -103,7 +104,7 @@ public class AddressSettingActivity extends EBaseActivity<AddressSettingBinding>
             // brings the default page and header back at once.
             @Override public boolean onQueryTextChange(String newText) {
                 if (!TextUtils.isEmpty(newText)) {
-                    mSearchWorker.query("027", newText, new SearchWorker.OnQueryResultListener() {
+                    mSearchWorker.query(Constant.CITY_CODE, newText, new SearchWorker.OnQueryResultListener() {
                         @Override public void onResult(List<BaseItem> results) {
                             // A result can arrive after the box has been cleared. Rechecking the
                             // current query stops a late answer from hiding the default page

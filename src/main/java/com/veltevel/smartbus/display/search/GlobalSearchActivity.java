@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.amap.api.services.core.PoiItem;
 import com.baidu.mobstat.StatService;
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.app.EBaseActivity;
 import com.veltevel.smartbus.databinding.GlobalSearchBinding;
@@ -79,7 +80,7 @@ public class GlobalSearchActivity extends EBaseActivity<GlobalSearchBinding> imp
 
         // The local results fill the page shown while the query is empty. The title decoration is
         // built from the same list, so its titles follow those rows.
-        mSearchWorker.queryLocal("027", new SearchWorker.OnQueryResultListener() {
+        mSearchWorker.queryLocal(Constant.CITY_CODE, new SearchWorker.OnQueryResultListener() {
             @Override public void onResult(List<BaseItem> results) {
                 mBinding.displayPage.addItemDecoration(new TitleItemDecoration(GlobalSearchActivity.this, results));
                 mDisplayAdapter.update(results);
@@ -116,7 +117,7 @@ public class GlobalSearchActivity extends EBaseActivity<GlobalSearchBinding> imp
             // brings the default page and header back at once.
             @Override public boolean onQueryTextChange(String newText) {
                 if (!TextUtils.isEmpty(newText)) {
-                    mSearchWorker.query("027", newText, new SearchWorker.OnQueryResultListener() {
+                    mSearchWorker.query(Constant.CITY_CODE, newText, new SearchWorker.OnQueryResultListener() {
                         @Override public void onResult(List<BaseItem> results) {
                             // A result can arrive after the box has been cleared. Rechecking the
                             // current query stops a late answer from hiding the default page
