@@ -29,7 +29,7 @@ public class SmsManager {
 
     private INotifyVerify mVerifyNotifier;
 
-    private static String COUNTY_CODE = "86"; // 国家代码。例如：86
+    private static String COUNTRY_CODE = "86"; // 国家代码。例如：86
     private static String APPKEY = "YOUR_SMSSDK_APP_KEY"; //创立新应用后的appkey
     private static String APPSECRET = "YOUR_SMSSDK_APP_SECRET"; //创立新应用后的appSecret
 
@@ -67,7 +67,7 @@ public class SmsManager {
      */
     public void send(String tel) {
         // The phone number is trimmed here, but verifySmsCode passes it exactly as given.
-        SMSSDK.getVerificationCode(COUNTY_CODE, tel.trim(), null);
+        SMSSDK.getVerificationCode(COUNTRY_CODE, tel.trim(), null);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SmsManager {
      * @param smsCode 短信验证码
      */
     public void verifySmsCode(String tel, String smsCode) {
-        SMSSDK.submitVerificationCode(COUNTY_CODE, tel, smsCode);
+        SMSSDK.submitVerificationCode(COUNTRY_CODE, tel, smsCode);
     }
 
     public void registerVerifyNotifier(INotifyVerify notifier) {
