@@ -43,37 +43,37 @@ public class FavoriteDb {
     public static List<FavoriteEntity> queryAll() {
         String sql = "select * from " + tableName + " order by lastQueryTime desc";
         Cursor cursor = DbManager.getIns().openDatabase().rawQuery(sql, new String[] {});
-        List<FavoriteEntity> lineList = new ArrayList<FavoriteEntity>();
+        List<FavoriteEntity> favoriteList = new ArrayList<FavoriteEntity>();
         try {
             while (cursor != null && cursor.moveToNext()) {
-                FavoriteEntity history = new FavoriteEntity();
-                history.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
-                history.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
-                history.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
-                history.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
-                history.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
+                FavoriteEntity favorite = new FavoriteEntity();
+                favorite.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
+                favorite.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
+                favorite.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
+                favorite.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
+                favorite.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
                 // A NULL flag makes getString return null and equals throw, which lands in the
                 // catch below and ends the read early.
-                history.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
-                history
+                favorite.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
+                favorite
                         .setShouldDelete(cursor.getString(cursor.getColumnIndex("shouldDelete")).equals("1") ? true : false);
-                history
+                favorite
                         .setShouldUpdate(cursor.getString(cursor.getColumnIndex("shouldUpdate")).equals("1") ? true : false);
-                history.setType(cursor.getInt(cursor.getColumnIndex("type")));
-                history.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
-                history.setName(cursor.getString(cursor.getColumnIndex("name")));
-                history.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-                history.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
-                history.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
-                history.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
-                lineList.add(history);
+                favorite.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                favorite.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
+                favorite.setName(cursor.getString(cursor.getColumnIndex("name")));
+                favorite.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+                favorite.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
+                favorite.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
+                favorite.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
+                favoriteList.add(favorite);
             }
         } catch (Exception e) {
         } finally {
             if (cursor != null)
                 cursor.close();
         }
-        return lineList;
+        return favoriteList;
     }
     
     /**
@@ -84,35 +84,35 @@ public class FavoriteDb {
         String sql = "select * from " + tableName + " where type=? and shouldDelete !=? and mark=?";
         Cursor cursor = DbManager.getIns().openDatabase().rawQuery(sql,
                 new String[] { String.valueOf(type), String.valueOf(1), String.valueOf(0)});
-        List<FavoriteEntity> lineList = new ArrayList<FavoriteEntity>();
+        List<FavoriteEntity> favoriteList = new ArrayList<FavoriteEntity>();
         try {
             while (cursor != null && cursor.moveToNext()) {
-                FavoriteEntity history = new FavoriteEntity();
-                history.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
-                history.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
-                history.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
-                history.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
-                history.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
-                history.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
-                history
+                FavoriteEntity favorite = new FavoriteEntity();
+                favorite.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
+                favorite.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
+                favorite.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
+                favorite.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
+                favorite.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
+                favorite.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
+                favorite
                         .setShouldDelete(cursor.getString(cursor.getColumnIndex("shouldDelete")).equals("1") ? true : false);
-                history
+                favorite
                         .setShouldUpdate(cursor.getString(cursor.getColumnIndex("shouldUpdate")).equals("1") ? true : false);
-                history.setType(cursor.getInt(cursor.getColumnIndex("type")));
-                history.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
-                history.setName(cursor.getString(cursor.getColumnIndex("name")));
-                history.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-                history.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
-                history.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
-                history.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
-                lineList.add(history);
+                favorite.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                favorite.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
+                favorite.setName(cursor.getString(cursor.getColumnIndex("name")));
+                favorite.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+                favorite.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
+                favorite.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
+                favorite.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
+                favoriteList.add(favorite);
             }
         } catch (Exception e) {
         } finally {
             if (cursor != null)
                 cursor.close();
         }
-        return lineList;
+        return favoriteList;
     }
     
     public static List<FavoriteEntity> queryWithType(String type) {
@@ -122,53 +122,53 @@ public class FavoriteDb {
         String sql = "select * from " + tableName + " where " + type +"=?";
         Cursor cursor = DbManager.getIns().openDatabase().rawQuery(sql,
                 new String[] { String.valueOf(1)});
-        List<FavoriteEntity> lineList = new ArrayList<FavoriteEntity>();
+        List<FavoriteEntity> favoriteList = new ArrayList<FavoriteEntity>();
         try {
             while (cursor != null && cursor.moveToNext()) {
-                FavoriteEntity history = new FavoriteEntity();
-                history.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
-                history.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
-                history.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
-                history.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
-                history.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
-                history.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
-                history
+                FavoriteEntity favorite = new FavoriteEntity();
+                favorite.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
+                favorite.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
+                favorite.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
+                favorite.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
+                favorite.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
+                favorite.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
+                favorite
                         .setShouldDelete(cursor.getString(cursor.getColumnIndex("shouldDelete")).equals("1") ? true : false);
-                history
+                favorite
                         .setShouldUpdate(cursor.getString(cursor.getColumnIndex("shouldUpdate")).equals("1") ? true : false);
-                history.setType(cursor.getInt(cursor.getColumnIndex("type")));
-                history.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
-                history.setName(cursor.getString(cursor.getColumnIndex("name")));
-                history.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-                history.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
-                history.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
-                history.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
-                lineList.add(history);
+                favorite.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                favorite.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
+                favorite.setName(cursor.getString(cursor.getColumnIndex("name")));
+                favorite.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+                favorite.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
+                favorite.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
+                favorite.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
+                favoriteList.add(favorite);
             }
         } catch (Exception e) {
         } finally {
             if (cursor != null)
                 cursor.close();
         }
-        return lineList;
+        return favoriteList;
     }
 
     public static List<SearchItem> queryBusHistoryWithLike(String keyWd) {
         String sql = "select * from " + tableName + " where name like ?";
         Cursor cursor = DbManager.getIns().openDatabase().rawQuery(sql, new String[] { keyWd + "%" });
-        List<SearchItem> lineList = new ArrayList<SearchItem>();
+        List<SearchItem> favoriteList = new ArrayList<SearchItem>();
         try {
             while (cursor != null && cursor.moveToNext()) {
-                SearchItem history = new SearchItem();
-                history.setContent(cursor.getString(cursor.getColumnIndex("name")));
-                lineList.add(history);
+                SearchItem favorite = new SearchItem();
+                favorite.setContent(cursor.getString(cursor.getColumnIndex("name")));
+                favoriteList.add(favorite);
             }
         } catch (Exception e) {
         } finally {
             if (cursor != null)
                 cursor.close();
         }
-        return lineList;
+        return favoriteList;
     }
 
     /**
@@ -289,35 +289,35 @@ public class FavoriteDb {
     public static List<FavoriteEntity> getFavoriteAddress(int makertype) {
         String sql = "select * from " + tableName + " where mark=?";
         Cursor cursor = DbManager.getIns().openDatabase().rawQuery(sql, new String[] { String.valueOf(makertype)});
-        List<FavoriteEntity> lineList = new ArrayList<FavoriteEntity>();
+        List<FavoriteEntity> favoriteList = new ArrayList<FavoriteEntity>();
         try {
             while (cursor != null && cursor.moveToNext()) {
-                FavoriteEntity history = new FavoriteEntity();
-                history.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
-                history.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
-                history.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
-                history.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
-                history.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
-                history.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
-                history
+                FavoriteEntity favorite = new FavoriteEntity();
+                favorite.setFavoriteId(cursor.getString(cursor.getColumnIndex("favoriteId")));
+                favorite.setCityCode(cursor.getString(cursor.getColumnIndex("cityCode")));
+                favorite.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
+                favorite.setQueryTimes(cursor.getInt(cursor.getColumnIndex("queryTimes")));
+                favorite.setLastQueryTime(cursor.getString(cursor.getColumnIndex("lastQueryTime")));
+                favorite.setShouldAdd(cursor.getString(cursor.getColumnIndex("shouldAdd")).equals("1") ? true : false);
+                favorite
                         .setShouldDelete(cursor.getString(cursor.getColumnIndex("shouldDelete")).equals("1") ? true : false);
-                history
+                favorite
                         .setShouldUpdate(cursor.getString(cursor.getColumnIndex("shouldUpdate")).equals("1") ? true : false);
-                history.setType(cursor.getInt(cursor.getColumnIndex("type")));
-                history.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
-                history.setName(cursor.getString(cursor.getColumnIndex("name")));
-                history.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-                history.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
-                history.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
-                history.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
-                lineList.add(history);
+                favorite.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                favorite.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
+                favorite.setName(cursor.getString(cursor.getColumnIndex("name")));
+                favorite.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+                favorite.setLatitude(cursor.getDouble(cursor.getColumnIndex("latitude")));
+                favorite.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
+                favorite.setExtra(cursor.getString(cursor.getColumnIndex("extra")));
+                favoriteList.add(favorite);
             }
         } catch (Exception e) {
         } finally {
             if (cursor != null)
                 cursor.close();
         }
-        return lineList;
+        return favoriteList;
     }
 
 }
