@@ -13,6 +13,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.main.MainUiModel;
 import com.veltevel.smartbus.utils.ToastUtil;
@@ -102,7 +103,7 @@ public class Plan implements RouteSearch.OnRouteSearchListener{
         // onBusRouteSearched.
         for (int i = 0; i < MAX_COUNT; ++i) {
             final RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(
-                    fromAndTo, i, "027", 0);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市区号，第四个参数表示是否计算夜班车，0表示不计算
+                    fromAndTo, i, Constant.CITY_CODE, 0);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市区号，第四个参数表示是否计算夜班车，0表示不计算
             mRouteSearch.calculateBusRouteAsyn(query);//异步路径规划公交模式查询
         }
     }

@@ -17,6 +17,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.veltevel.smartbus.BusApp;
+import com.veltevel.smartbus.Constant;
 import com.veltevel.smartbus.R;
 import com.veltevel.smartbus.display.main.MainUiModel;
 
@@ -46,7 +47,7 @@ public class MarkerUtils implements PoiSearch.OnPoiSearchListener {
         //keyWord表示搜索字符串，第二个参数表示POI搜索类型，"|"分割的多个类型
         String keyWord = "\u516c\u4ea4\u7ad9";
         String type = "\u751f\u6d3b\u670d\u52a1|\u4ea4\u901a\u8bbe\u65bd\u670d\u52a1|\u516c\u5171\u8bbe\u65bd";
-        PoiSearch.Query query = new PoiSearch.Query(keyWord, type, "027");
+        PoiSearch.Query query = new PoiSearch.Query(keyWord, type, Constant.CITY_CODE);
         query.setPageSize(10);//设置每页最多返回多少条poiitem
         query.setPageNum(1);//设置查询页码
         PoiSearch poiSearch = new PoiSearch(BusApp.get(), query);

@@ -30,7 +30,7 @@ public class FavoriteManager {
         HashMap<String, String> param = new HashMap<>();
         param.put("userId", SharePreferenceUtils.getIns().getUserID());
         param.put("password", SharePreferenceUtils.getIns().getUserPassWord());
-        param.put("cityCode", "027");
+        param.put("cityCode", Constant.CITY_CODE);
         param.put("favorites", new GsonBuilder().create().toJson(list));
 
         FavoriteRequest favoriteRequest = new FavoriteRequest(Request.Method.POST, HttpUrls.ADDFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
@@ -63,7 +63,7 @@ public class FavoriteManager {
         HashMap<String, String> param = new HashMap<>();
         param.put("userId", SharePreferenceUtils.getIns().getUserID());
         param.put("password", SharePreferenceUtils.getIns().getUserPassWord());
-        param.put("cityCode", "027");
+        param.put("cityCode", Constant.CITY_CODE);
         param.put("favorites", new GsonBuilder().create().toJson(list));
 
         FavoriteRequest favoriteRequest = new FavoriteRequest(Request.Method.POST, HttpUrls.DELETEFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
@@ -98,7 +98,7 @@ public class FavoriteManager {
         HashMap<String, String> param = new HashMap<>();
         param.put("userId", SharePreferenceUtils.getIns().getUserID());
         param.put("password", SharePreferenceUtils.getIns().getUserPassWord());
-        param.put("cityCode", "027");
+        param.put("cityCode", Constant.CITY_CODE);
         param.put("favorites", new GsonBuilder().create().toJson(list));
 
         FavoriteRequest favoriteRequest = new FavoriteRequest(Request.Method.POST, HttpUrls.UPDATEFAVORITE, param, new DataRequest.DataResponseListener<ResponseBase>() {
